@@ -1,0 +1,57 @@
+package com.fenbevex.teepass._property;
+
+/**
+ * Request codes are passed to WebServices.sendData and echoed to onApiSuccess, so one listener can
+ * tell responses apart. Every value must stay unique. All of 1000 to 1043 are taken, so a new code
+ * should start at 1044.
+ */
+public interface RequestType {
+    /**
+     * This is the only code outside the 1000 range, and it must still not collide with any other.
+     */
+    int COUNTRY_LIST_REQUEST = 1;
+    int CALENDER_REQUEST = 1033;
+    int CHANGE_PASSWORD_REQUEST = 1032;
+    int CHECK_APP_UPDATE_REQUEST = 1036;
+    int CHECK_SUM_REQUEST = 1043;
+    int CITY_COURSE_REQUEST = 1020;
+    int CONTACT_US_DETAILS_REQUEST = 1010;
+    int PRICE_CALCULATION_BDR_REQUEST = 1028;
+    int BOOKING_CANCEL_FRAG_REQUEST = 1015;
+    int BOOKING_CANCEL_REQUEST = 1019;
+    int BOOKING_FEEDBACK_REQUEST = 1009;
+    int BOOKING_HISTORY_REQUEST = 1016;
+    int BOOKING_ID_REQUEST = 1024;
+    int APPLY_COUPON_REQUEST = 1027;
+    int BOOKING_TODAY_FRAG_REQUEST = 1014;
+    int CONTINENT_COURSES_REQUEST = 1004;
+    int COUNTRY_COURSES_REQUEST = 1005;
+    int CURRENCY_LIST_REQUEST = 1012;
+    int DELETE_REVIEW_REQUEST = 1013;
+    int GET_SALUTATION_REQUEST = 1041;
+    int GET_COURSE_DETAILS_REQUEST = 1040;
+    int GET_BOOKING_LIST_FOR_SCOREPOST_REQUEST = 1039;
+    int DRIVING_RANGE_BOOKING_ID_REQUEST = 1034;
+    int GET_USER_DETAIL_REQUEST = 1031;
+    int TIME_SLOT_REQUEST = 1030;
+    int GET_MEMBER_TYPE_REQUEST = 1037;
+    int LOGIN_REQUEST = 1000;
+    int HOME_PAGE_REQUEST = 1001;
+    int LOGOUT_REQUEST = 1029;
+    int GET_PROMOTION_LIST_REQUEST = 1038;
+    int UPDATE_BOOKING_STATUS_REQUEST = 1035;
+    int GET_BUCKET_DETAILS_REQUEST = 1023;
+    int GET_BOOKING_RATE_CARD = 1025;
+    int PRIVACY_POLICY_REQUEST = 1007;
+    int GET_PRICING_REQUEST = 1026;
+    int REGISTER_REQUEST = 1003;
+    int RESET_PASSWORD_REQUEST = 1002;
+    int REVIEW_HISTORY_REQUEST = 1017;
+    int SUBMIT_REVIEW_REQUEST = 1018;
+    int SUBMIT_CONTACT_US_DETAILS_REQUEST = 1006;
+    int TERMS_CONDITION_REQUEST = 1008;
+    int WEBVIEW_REQUEST = 1011;
+    int UPDATE_GOLFER_DETAILS_REQUEST = 1042;
+    int UPDATE_REVIEW_REQUEST = 1021;
+    int GOLF_COURSE_SEARCH_REQUEST = 1022;
+}
