@@ -19,6 +19,7 @@ import com.fenbevex.teepass.R;
 import com.fenbevex.teepass._modelClass.CommonBasicModel;
 import com.fenbevex.teepass._modelClass.ReviewHistoryModel;
 import com.fenbevex.teepass._property.WebServices;
+import com.fenbevex.teepass._utils.MySharedPreff;
 import com.fenbevex.teepass._utils.Utility;
 import com.google.gson.JsonObject;
 
@@ -150,7 +151,7 @@ public class ReviewHistoryAdapter extends RecyclerView.Adapter<ReviewHistoryAdap
         apiClientViewModel.addProperty("Key", "YOUR_API_KEY");
         data.add("ApiClientViewModel", apiClientViewModel);
 
-        data.addProperty("UserID", "2178");
+        data.addProperty("UserID", new MySharedPreff(mContext).getUserId());
         data.addProperty("RevId", mReviewID);
 
         return data;
@@ -202,7 +203,7 @@ public class ReviewHistoryAdapter extends RecyclerView.Adapter<ReviewHistoryAdap
         apiClientViewModel.addProperty("Key", "YOUR_API_KEY");
         data.add("ApiClientViewModel", apiClientViewModel);
 
-        data.addProperty("UserID", "2178");
+        data.addProperty("UserID", new MySharedPreff(mContext).getUserId());
         // Sent as the RatingBar's float value, so a half-star rating goes as 3.5.
         data.addProperty("Rating", mRatingBarEditDialog.getRating());
         data.addProperty("Review", mEditTextDescription.getText().toString());

@@ -149,7 +149,7 @@ public class PaytmPaymentGateways implements APIListener {
                 @Override
                 public void someUIErrorOccurred(String inErrorMessage) {
                     Toast.makeText(mActivity, "Please Re-try ", Toast.LENGTH_LONG).show();
-                    mActivity.startActivity(new Intent(mActivity, BookingStatusActivity.class).putExtra("status", EnumType.EnumPaymentStatus.Failed.getValue()));
+                    updateBookingStatus(EnumType.EnumPaymentStatus.Failed.getValue());
                 }
 
                 @Override
@@ -265,7 +265,7 @@ public class PaytmPaymentGateways implements APIListener {
                 @Override
                 public void someUIErrorOccurred(String inErrorMessage) {
                     Toast.makeText(mActivity, "Please Re-try ", Toast.LENGTH_LONG).show();
-                    mActivity.startActivity(new Intent(mActivity, BookingStatusActivity.class).putExtra("status", EnumType.EnumPaymentStatus.Failed.getValue()));
+                    updateBookingStatus(EnumType.EnumPaymentStatus.Failed.getValue());
                 }
 
                 @Override
