@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendServer;
@@ -38,12 +39,16 @@ public abstract class JobTestBase {
     private static BackendServer server;
 
     @Before
-    public void startHost() {
+    public void startHost() throws ReflectiveOperationException {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("teepass.api.url", "http://localhost:" + server.getPort() + "/");
         }
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // Material's snackbar queue is static: one left showing by an earlier test would hold back the next.
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     /** Stores the seeded account as the signed-in user, as a sign-in does. */
