@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.teepass._activity.CourseDetailsActivity;
 import com.fenbevex.teepass._activity.ReviewHistoryActivity;
 import com.fenbevex.teepass._modelClass.ReviewHistoryModel;
-import com.fenbevex.teepass._property.ApiClient;
-import com.fenbevex.teepass._property.ApiInterface;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -135,10 +133,6 @@ public class CourseReviewJobsTest extends JobTestBase {
                 api().deleteReview(del).execute();
             }
         }
-    }
-
-    private static ApiInterface api() {
-        return ApiClient.getClient().create(ApiInterface.class);
     }
 
     private static JsonObject body() {

@@ -10,7 +10,11 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.fenbevex.teepass._modelClass.AccountModel;
+import com.fenbevex.teepass._property.ApiClient;
+import com.fenbevex.teepass._property.ApiInterface;
 import com.fenbevex.teepass._utils.MySharedPreff;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +63,24 @@ public abstract class JobTestBase {
         preff.setEmail(USER_EMAIL);
         preff.setUserName("Priya Nair");
         preff.setMobileNo("98765432");
+    }
+
+    protected static ApiInterface api() {
+        return ApiClient.getClient().create(ApiInterface.class);
+    }
+
+    /** Registers a new account (a new email, the given fields) through the backend and stores it as the signed-in user. */
+    protected static AccountModel.Content newAccount(String... keyValues) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("Email", "job-" + System.nanoTime() + "@example.com");
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.addProperty(keyValues[i], keyValues[i + 1]);
+        }
+        AccountModel.Content account = api().doRegister(body).execute().body().getContent();
+        MySharedPreff preff = new MySharedPreff(RuntimeEnvironment.getApplication());
+        preff.setUserId(account.getUserID());
+        preff.setEmail(account.getEmail());
+        return account;
     }
 
     /** Runs the main looper until the condition holds: replies of the backend arrive there. */

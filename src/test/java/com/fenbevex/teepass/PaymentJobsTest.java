@@ -23,8 +23,6 @@ import com.fenbevex.teepass._activity.BookingReviewActivity;
 import com.fenbevex.teepass._activity.BookingStatusActivity;
 import com.fenbevex.teepass._modelClass.AccountModel;
 import com.fenbevex.teepass._modelClass.GetBookingIdModel;
-import com.fenbevex.teepass._property.ApiClient;
-import com.fenbevex.teepass._property.ApiInterface;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -43,21 +41,10 @@ import java.time.LocalDate;
 /** Jobs 15 and 18: paying with Paytm or 2C2P, the status screen and feedback, and the booking history. */
 public class PaymentJobsTest extends JobTestBase {
 
-    private static ApiInterface api() {
-        return ApiClient.getClient().create(ApiInterface.class);
-    }
-
     /** Registers a new account and stores it as the signed-in user, so its bookings are its own. */
     private static String newAccount() throws IOException {
-        JsonObject body = new JsonObject();
-        body.addProperty("Email", "t4-" + System.nanoTime() + "@example.com");
-        body.addProperty("Password", "eagle789");
-        body.addProperty("FName", "Ravi Kumar");
-        body.addProperty("Mobile", "91234567");
-        AccountModel.Content account = api().doRegister(body).execute().body().getContent();
+        AccountModel.Content account = newAccount("Password", "eagle789", "FName", "Ravi Kumar", "Mobile", "91234567");
         MySharedPreff preff = new MySharedPreff(RuntimeEnvironment.getApplication());
-        preff.setUserId(account.getUserID());
-        preff.setEmail(account.getEmail());
         preff.setUserName("Ravi Kumar");
         preff.setMobileNo("91234567");
         return account.getUserID();

@@ -16,19 +16,13 @@ import com.fenbevex.teepass._activity.EditProfileActivity;
 import com.fenbevex.teepass._activity.ProfileActivity;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -38,7 +32,7 @@ public class ProfileJobsTest extends JobTestBase {
 
     // Job 16: the profile shows the account; a wrong current password is refused, the right one changes it.
     @Test
-    public void profileShowsAccountAndChangesPassword() {
+    public void profileShowsAccountAndChangesPassword() throws IOException {
         register();
         ProfileActivity profile = openProfile();
         assertEquals("91234567", text(profile, R.id.tvProfileMobileNo));
@@ -67,13 +61,15 @@ public class ProfileJobsTest extends JobTestBase {
         click(profile, R.id.btnSaveChangePassword);
         waitFor(() -> "Password changed successfully".equals(snackbarText(profile)));
         assertEquals(View.GONE, profile.findViewById(R.id.llForChangePassword).getVisibility());
-        assertTrue(post("Login", "Email", email, "Password", "newpass9")
-                .getAsJsonObject("IdentityResult").get("Status").getAsBoolean());
+        JsonObject login = new JsonObject();
+        login.addProperty("Email", email);
+        login.addProperty("Password", "newpass9");
+        assertTrue(api().doLogin(login).execute().body().getIdentityResult().getStatus());
     }
 
     // Job 17: edit name, phone, gender, date of birth and country; the profile shows the saved values.
     @Test
-    public void editProfileSavesAndProfileShowsIt() {
+    public void editProfileSavesAndProfileShowsIt() throws IOException {
         register();
         ProfileActivity profile = openProfile();
         click(profile, R.id.ivEditProfile);
@@ -120,13 +116,9 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     /** Registers a new account through the backend and stores it as the signed-in user. */
-    private void register() {
-        email = "t5-" + System.nanoTime() + "@example.com";
-        JsonObject reply = post("RegisterUser", "Email", email, "Password", "oldpass1", "FName", "Asha",
-                "LName", "Menon", "Mobile", "91234567", "Country", "Singapore");
-        MySharedPreff preff = new MySharedPreff(RuntimeEnvironment.getApplication());
-        preff.setUserId(reply.getAsJsonObject("Content").get("UserID").getAsString());
-        preff.setEmail(email);
+    private void register() throws IOException {
+        email = newAccount("Password", "oldpass1", "FName", "Asha", "LName", "Menon", "Mobile", "91234567",
+                "Country", "Singapore").getEmail();
     }
 
     private ProfileActivity openProfile() {
@@ -145,26 +137,5 @@ public class ProfileJobsTest extends JobTestBase {
     private static String error(Activity activity, int id) {
         CharSequence error = ((EditText) activity.findViewById(id)).getError();
         return error == null ? null : error.toString();
-    }
-
-    private static JsonObject post(String operation, String... keyValues) {
-        JsonObject body = new JsonObject();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            body.addProperty(keyValues[i], keyValues[i + 1]);
-        }
-        try {
-            HttpURLConnection connection = (HttpURLConnection)
-                    new URL(System.getProperty("teepass.api.url") + operation).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                return new JsonParser().parse(in).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
