@@ -4,26 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ccpp.my2c2psdk.cores.My2c2pActivity;
 import com.fenbevex.teepass._activity.BookingReviewActivity;
 import com.fenbevex.teepass._activity.CourseDetailsActivity;
 import com.fenbevex.teepass._activity.PlayingDetailsActivity;
+import com.fenbevex.teepass._activity.SplashActivity;
+import com.fenbevex.teepass._adapter.PlayerDetailsAdapter;
+import com.fenbevex.teepass._modelClass.MyCalenderModel;
+import com.fenbevex.teepass._utils.Utility;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.Month;
 import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
+import java.util.ArrayList;
 import java.util.Locale;
 
 /** Jobs 13 and 14: choosing a tee time and golfers, filling the players, and the review screen's sums. */
@@ -156,5 +169,63 @@ public class BookingJobsTest extends JobTestBase {
         assertEquals("SGD 165.24", applyVoucher(intent, " flat20 ", "Applied Successfully"));
         assertEquals("SGD 186.84", applyVoucher(intent, "SUMMER20", "Voucher SUMMER20 has expired"));
         assertEquals("SGD 186.84", applyVoucher(intent, "BIRDIE99", "Invalid voucher code"));
+    }
+
+    // Job 14: a refused code is not sent with the booking, so paying goes on to the gateway.
+    @Test
+    public void refusedVoucherIsNotBooked() {
+        signIn();
+        BookingReviewActivity review = review("104", R.id.tvOneGolfer, 1);
+        click(review, R.id.tvBRPromoCode);
+        type(review, R.id.etPromoCode, "SUMMER20");
+        click(review, R.id.btnApplyPromo);
+        settle();
+        click(review, R.id.btnPayNow);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rb2c2p).performClick();
+        dialog.findViewById(R.id.btnPGOk).performClick();
+        settle();
+        assertEquals(My2c2pActivity.class.getName(), nextStarted(review).getComponent().getClassName());
+    }
+
+    // Job 13: a calendar cached in an earlier year is dropped at start, so the months shown are this year's.
+    @Test
+    public void staleCalendarIsDroppedAtStart() throws IOException {
+        signIn();
+        int lastYear = LocalDate.now().getYear() - 1;
+        ArrayList<MyCalenderModel> stale = new ArrayList<>();
+        for (Month month : Month.values()) {
+            stale.add(new MyCalenderModel(lastYear, month.getDisplayName(TextStyle.FULL, Locale.US), month.maxLength(), month.getValue()));
+        }
+        Utility.writeObject(RuntimeEnvironment.getApplication(), "calender", stale);
+        open(SplashActivity.class, null);
+        PlayingDetailsActivity play = playingDetails(new Intent().putExtra("courseId", "104"));
+        assertEquals(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US)),
+                text(play, R.id.tvMonthYear));
+    }
+
+    // Job 13: a player row's holder shown again for another row shows and stores that row's details only.
+    @Test
+    public void reboundPlayerRowKeepsEachPlayer() {
+        signIn();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerDetailsAdapter adapter = new PlayerDetailsAdapter(activity, 3);
+        PlayerDetailsAdapter.MyHolder holder = adapter.createViewHolder(new LinearLayout(activity), 0);
+        EditText name = holder.itemView.findViewById(R.id.etPDName);
+        adapter.bindViewHolder(holder, 1);
+        name.setText("Wei Ling");
+        adapter.bindViewHolder(holder, 2);
+        assertEquals("", name.getText().toString());
+        name.setText("Arjun");
+        assertEquals("Wei Ling", adapter.getPlayerDetailsList().get(1).getName());
+        assertEquals("Arjun", adapter.getPlayerDetailsList().get(2).getName());
+
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("Priya Nair", name.getText().toString());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.etPDEmail).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.etPDHandicap).getVisibility());
+        assertEquals("Your Details", ((TextView) holder.itemView.findViewById(R.id.tvPDTitle)).getText().toString());
+        assertEquals(USER_ID, adapter.getPlayerDetailsList().get(0).getUserId());
+        assertEquals("Arjun", adapter.getPlayerDetailsList().get(2).getName());
     }
 }

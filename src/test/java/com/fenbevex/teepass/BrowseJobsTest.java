@@ -7,6 +7,7 @@ import static com.fenbevex.teepass.HomeJobsTest.textIn;
 import static com.fenbevex.teepass.HomeJobsTest.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,6 +23,8 @@ import com.fenbevex.teepass._fragment.ContinentFragment;
 import com.fenbevex.teepass._fragment.CountryFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
@@ -77,6 +80,21 @@ public class BrowseJobsTest extends JobTestBase {
         city.findViewById(R.id.btnCountrySeeAllCourses).performClick();
         assertShown(main, CityFragment.class, "city", "Johor Bahru");
         waitFor(() -> text(main, R.id.tvCourseCityName).equals("Johor Bahru"));
+    }
+
+    // Job 9: leaving the app before a continent or country page gets its reply, which lists no courses, closes it quietly.
+    @Test
+    public void pageLeftBeforeEmptyReply() {
+        signIn();
+        for (Fragment page : new Fragment[] {page(new ContinentFragment(), "continent", "Europe"), page(new CountryFragment(), "country", "Vanuatu")}) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            item(controller.get(), R.id.rvFeaturedCourse, 0);
+            controller.get().updateFragment(page);
+            controller.get().getSupportFragmentManager().executePendingTransactions();
+            controller.pause().stop().destroy();
+            BookingJobsTest.settle();
+            assertNull(page.getActivity());
+        }
     }
 
     // Job 10: the city page shows its courses with today's tee slots, a picked date reloads them, Book Now opens the course.

@@ -62,7 +62,7 @@ public class CourseReviewJobsTest extends JobTestBase {
         click(a, R.id.ivCourseDetailMap);
         Intent map = nextStarted(a);
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertEquals("http://maps.google.co.in/maps?q=Marina Bay Links , Singapore", map.getData().toString());
+        assertEquals("http://maps.google.co.in/maps?q=Marina%20Bay%20Links%20%2C%20Singapore", map.getData().toString());
     }
 
     // Job 12: a review given from the course details (no star is refused) then appears in the review history.

@@ -8,8 +8,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.teepass._activity.MainActivity;
+import com.fenbevex.teepass._activity.WebViewActivity;
 import com.fenbevex.teepass._fragment.CityFragment;
 import com.fenbevex.teepass._fragment.CountryFragment;
 import com.fenbevex.teepass._utils.MySharedPreff;
@@ -29,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+
+import java.time.Duration;
 
 public class HomeJobsTest extends JobTestBase {
 
@@ -112,6 +117,27 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("INR", textIn(drawer.getChildAt(9), R.id.tvDrawerCurrency));
         drawer.performItemClick(drawer.getChildAt(1), 1, 1);
         waitFor(() -> textIn(item(main, R.id.rvFeaturedCourse, 0), R.id.tvFCPrice).equals("From INR 7440.00"));
+    }
+
+    // Drawer: on a screen too short for every row, the row tapped once the list is scrolled gets the dot and opens its page.
+    @Test
+    @Config(qualifiers = "w320dp-h480dp")
+    public void drawerRowOfScrolledList() {
+        signIn();
+        MainActivity main = open(MainActivity.class, null);
+        click(main, R.id.ivMenuIcon);
+        ListView drawer = main.findViewById(R.id.drawerList);
+        drawer.setSelection(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View privacy = drawer.getChildAt(8 - drawer.getFirstVisiblePosition());
+        assertEquals("Privacy", textIn(privacy, R.id.textViewName));
+        drawer.performItemClick(privacy, 8, 8);
+        assertEquals(main.getDrawable(R.drawable.orange_dot).getConstantState(),
+                privacy.findViewById(R.id.ivIconDot).getBackground().getConstantState());
+        Intent started;
+        while ((started = nextStarted(main)) != null && !WebViewActivity.class.getName().equals(started.getComponent().getClassName())) {
+        }
+        assertEquals(1, started.getIntExtra("TypeId", 0));
     }
 
     private static ShadowLocationManager locationManager() {

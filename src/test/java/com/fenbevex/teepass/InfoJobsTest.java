@@ -44,7 +44,7 @@ public class InfoJobsTest extends JobTestBase {
         signIn();
         ContactUsActivity a = open(ContactUsActivity.class, null);
         waitFor(() -> text(a, R.id.tvContactEmailId).equals("support@teepass.example"));
-        assertEquals("India +91 11 0000 0000 | Singapore +65 6000 0000 | ", text(a, R.id.tvContactTollFreeNo));
+        assertEquals("Singapore +65 6000 0000 | India +91 11 0000 0000", text(a, R.id.tvContactTollFreeNo));
 
         click(a, R.id.btnContactSubmit);
         assertEquals("Enter your message", ((TextView) a.findViewById(R.id.etContactMessage)).getError().toString());

@@ -2,7 +2,9 @@ package com.fenbevex.teepass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,7 +33,7 @@ public class RegisterJobsTest extends JobTestBase {
         RecyclerView[] countries = new RecyclerView[1];
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && (countries[0] = ShadowDialog.getLatestDialog().findViewById(R.id.rvCountryName)) != null);
-        assertEquals(4, countries[0].getAdapter().getItemCount());
+        assertEquals(5, countries[0].getAdapter().getItemCount());
         View row = countries[0].getChildAt(2);
         String picked = ((TextView) row.findViewById(R.id.tvCountryName)).getText().toString();
         row.performClick();
@@ -50,6 +52,19 @@ public class RegisterJobsTest extends JobTestBase {
         type(login, R.id.etPasswordLogin, "fairway9");
         click(login, R.id.btnSignIn);
         waitFor(() -> userId.equals(preff.getUserId()));
+    }
+
+    // Job 5: a second tap on the country field before the list arrives leaves no dialog open once a country is picked.
+    @Test
+    public void countryTappedTwice() {
+        RegisterActivity register = open(RegisterActivity.class, null);
+        register.findViewById(R.id.etCountrySignUp).performClick();
+        register.findViewById(R.id.etCountrySignUp).performClick();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.rvCountryName) != null).count() == 2);
+        RecyclerView countries = ShadowDialog.getLatestDialog().findViewById(R.id.rvCountryName);
+        countries.getChildAt(0).performClick();
+        assertEquals("Australia", text(register, R.id.etCountrySignUp));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     // Job 5: mismatched passwords are refused before any request.

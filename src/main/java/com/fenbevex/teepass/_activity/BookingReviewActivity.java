@@ -267,7 +267,7 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
         object.addProperty("TotalPrice", Utility.twoDecimalFormatter(mFinalPrice));
         if (isCouponApplied) {
             object.addProperty("Discount", mDiscount);
-            object.addProperty("VocherCode", mEditTextPromoCode.getText().toString());
+            object.addProperty("VocherCode", mEditTextPromoCode.getText().toString().trim());
         } else {
             object.addProperty("Discount", 0);
             object.addProperty("VocherCode", "");
@@ -392,16 +392,17 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
                     CouponModel couponModel = (CouponModel) response;
                     if (couponModel.getIdentityResult().getStatus()) {
                         applyCoupon(couponModel.getContent().getVoucherType(), couponModel.getContent().getAmount());
-                        // The code is locked after success, so the VocherCode sent with the
+                        // The code is locked once applied, so the VocherCode sent with the
                         // booking matches the code that was checked.
-                        mEditTextPromoCode.setEnabled(false);
+                        mEditTextPromoCode.setEnabled(!isCouponApplied);
                     } else {
                         SnackBar.showSnackBar(mLayout, couponModel.getIdentityResult().getMessage());
-                        isCouponApplied = false;
                         mLayoutForDiscount.setVisibility(View.GONE);
                         // Rejection recomputes the total with a flat discount of zero. This
-                        // restores the undiscounted total while the discount row stays hidden.
+                        // restores the undiscounted total while the discount row stays hidden,
+                        // and the rejected code is not sent with the booking.
                         applyCoupon("3", 0.0f);
+                        isCouponApplied = false;
                     }
                     break;
             }
@@ -493,9 +494,11 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
             // recomputed on the reduced amount, not on the original one.
             temp = mTotalFee - mDiscount;
 
-            // An oversized discount is zeroed and the displayed totals stay as they were.
+            // An oversized discount is zeroed, the code is not applied and the displayed totals
+            // stay as they were.
             if (temp < 0) {
                 mDiscount = 0.0f;
+                isCouponApplied = false;
                 SnackBar.showSnackBar(mLayout, "Coupon is not applicable for this amount");
             } else {
 

@@ -143,7 +143,10 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                     mTextViewEmail.setText(contactModelClass.getContent().getEmail());
                     StringBuilder phNo = new StringBuilder();
                     for (ContactUsModel.ContactUsNumberViewModel contactUsNumber : contactModelClass.getContent().getContactUsNumberViewModels()) {
-                        phNo.insert(0, contactUsNumber.getName() + " " + contactUsNumber.getNumber() + " | ");
+                        if (phNo.length() > 0) {
+                            phNo.append(" | ");
+                        }
+                        phNo.append(contactUsNumber.getName() + " " + contactUsNumber.getNumber());
                     }
                     mTextViewTollFreeNo.setText(phNo);
                 } else {

@@ -456,11 +456,11 @@ public class CourseDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Course and city names are joined into the map query without encoding. The URI is opened by
+     * Course and city names are joined and encoded into the map query. The URI is opened by
      * whichever app handles ACTION_VIEW.
      */
     private void showCourseOnGoogleMap(String courseName, String cityName) {
-        String strUri = "http://maps.google.co.in/maps?q=" + courseName + " , " + cityName;
+        String strUri = "http://maps.google.co.in/maps?q=" + Uri.encode(courseName + " , " + cityName);
         startActivity(new Intent(android.content.Intent.ACTION_VIEW,
                 Uri.parse(strUri)));
     }

@@ -303,6 +303,10 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     private void showCountryNameDialog(ArrayList<CountryListModel.Content> contentArrayList) {
         // A null or empty list shows "Country not found" instead of an empty dialog.
         if (contentArrayList != null && contentArrayList.size() >= 1) {
+            // A dialog left by an earlier tap is closed, since the field keeps only the new one.
+            if (countryNameDialog != null) {
+                countryNameDialog.dismiss();
+            }
             countryNameDialog = new Dialog(this);
             countryNameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             countryNameDialog.setContentView(R.layout.country_name_dialog_view);

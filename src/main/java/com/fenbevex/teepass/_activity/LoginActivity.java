@@ -397,6 +397,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + dataState);
             }
         }
     }

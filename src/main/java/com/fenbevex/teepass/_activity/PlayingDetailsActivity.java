@@ -319,8 +319,10 @@ public class PlayingDetailsActivity extends AppCompatActivity implements View.On
                 // does nothing there.
                 if (mListCalender.get(monthCount).getYear() == year && mListCalender.get(monthCount).getNumber() - 1 <= month) {
                 } else {
-                    // Resetting count lets the earlier month be listed from scratch.
-                    count = 0;
+                    // Takes off the days listed in this month and in the earlier one, which is listed
+                    // again. An earlier month after the first was listed whole, since the next arrow
+                    // only moves on while days are left; going back to the first month starts at 0.
+                    count = Math.max(0, count - mListDays.size() - mListCalender.get(monthCount - 1).getDay());
                     settingMonth(--monthCount);
                 }
                 break;
@@ -657,7 +659,7 @@ public class PlayingDetailsActivity extends AppCompatActivity implements View.On
         // The span offsets are character positions in R.string.terms_policy_text. They must be
         // updated whenever that text or its translations change.
         spannableString.setSpan(foregroundColorSpan, 35, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(foregroundColorSpan, 53, 68, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange)), 53, 68, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(termsCondition, 35, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(privacyPolicy, 53, 68, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

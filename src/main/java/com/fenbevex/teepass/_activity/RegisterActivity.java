@@ -266,6 +266,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     private void showCountryNameDialog(ArrayList<CountryListModel.Content> countryList) {
         // A null or empty list shows a snackbar instead of a dialog.
         if (countryList != null && countryList.size() >= 1) {
+            // A dialog left by an earlier tap is closed, since the field keeps only the new one.
+            if (countryNameDialog != null) {
+                countryNameDialog.dismiss();
+            }
             countryNameDialog = new Dialog(this);
             countryNameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             countryNameDialog.setContentView(R.layout.country_name_dialog_view);

@@ -48,8 +48,8 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Clears the cached "calender" list when it is missing or empty, or when its last entry's year
-     * equals the current year. A cache whose last entry has another year is kept. Any read error
-     * also clears it.
+     * is the current year or an earlier one. A cache whose last entry has a later year is kept. Any
+     * read error also clears it.
      */
     private void clearCalender()
     {
@@ -58,7 +58,7 @@ public class SplashActivity extends AppCompatActivity {
             if (models!=null && models.size()>0)
             {
                 MyCalenderModel calenderModel = models.get(models.size()-1);
-                if (calenderModel.getYear()==Calendar.getInstance().get(Calendar.YEAR))
+                if (calenderModel.getYear()<=Calendar.getInstance().get(Calendar.YEAR))
                 {
                     Utility.writeObject(this,"calender",null);
                 }

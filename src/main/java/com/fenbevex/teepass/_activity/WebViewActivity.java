@@ -102,11 +102,13 @@ public class WebViewActivity extends AppCompatActivity implements APIListener {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // This overload fires for sub-resources as well as the main page, so any failed
-                // load swaps the page for the retry view.
+                // This overload fires for sub-resources as well as the main page; only a failed
+                // main page swaps the page for the retry view.
                 super.onReceivedError(view, request, error);
-                webView.setVisibility(View.GONE);
-                mTextViewRetry.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    webView.setVisibility(View.GONE);
+                    mTextViewRetry.setVisibility(View.VISIBLE);
+                }
             }
 
 

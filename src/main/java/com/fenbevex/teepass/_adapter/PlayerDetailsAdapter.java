@@ -59,19 +59,26 @@ public class PlayerDetailsAdapter extends RecyclerView.Adapter<PlayerDetailsAdap
     public void onBindViewHolder(@NonNull final MyHolder holder, final int pos) {
         final UserDetailsModel model = mListDetails.get(pos);
 
-        // The first row belongs to the signed-in user. It shows the saved name, email and mobile,
-        // with email locked and handicap hidden.
-        if (pos == 0) {
-            holder.mEditTextHandicap.setVisibility(View.GONE);
-            holder.mEditTextName.setText(mySharedPreff.getUserName());
-            holder.mEditTextEmail.setText(mySharedPreff.getEmail());
-            holder.mEditTextMobile.setText(mySharedPreff.getMobileNo());
+        // A recycled holder may have shown another row, so every field, title and visibility is
+        // set again from this row's model.
+        holder.mEditTextName.setText(model.getName());
+        holder.mEditTextEmail.setText(model.getEmailId());
+        holder.mEditTextMobile.setText(model.getMobileNo());
+        holder.mEditTextHandicap.setText(model.getHandicap());
 
-            // Puts the cursor at the end of each prefilled value. The lengths come from the same
-            // preference values set just above.
-            holder.mEditTextName.setSelection(mySharedPreff.getUserName().length());
-            holder.mEditTextEmail.setSelection(mySharedPreff.getEmail().length());
-            holder.mEditTextMobile.setSelection(mySharedPreff.getMobileNo().length());
+        // The first row belongs to the signed-in user. It shows the name, email and mobile, first
+        // prefilled from the saved preferences, with email locked and handicap hidden.
+        if (pos == 0) {
+            holder.mTextViewTitle.setText("Your Details");
+            holder.mEditTextName.setHint("Your name");
+            holder.mEditTextEmail.setVisibility(View.VISIBLE);
+            holder.mEditTextMobile.setVisibility(View.VISIBLE);
+            holder.mEditTextHandicap.setVisibility(View.GONE);
+
+            // Puts the cursor at the end of each prefilled value.
+            holder.mEditTextName.setSelection(model.getName().length());
+            holder.mEditTextEmail.setSelection(model.getEmailId().length());
+            holder.mEditTextMobile.setSelection(model.getMobileNo().length());
 
             holder.mEditTextEmail.setEnabled(false);
         } else {
@@ -79,6 +86,7 @@ public class PlayerDetailsAdapter extends RecyclerView.Adapter<PlayerDetailsAdap
             holder.mEditTextName.setHint("Name");
             holder.mEditTextEmail.setVisibility(View.GONE);
             holder.mEditTextMobile.setVisibility(View.GONE);
+            holder.mEditTextHandicap.setVisibility(View.VISIBLE);
 
             // Titles are one-based, so pos 2 shows "Golfer 3# Details".
             holder.mTextViewTitle.setText("Golfer " + (pos + 1) + "# Details");
@@ -95,12 +103,13 @@ public class PlayerDetailsAdapter extends RecyclerView.Adapter<PlayerDetailsAdap
 
             }
 
-            // Each watcher rebuilds the whole model from all four fields and keeps the user id
-            // captured at bind time. Hidden fields are still read, so their current text is stored
+            // Each watcher rebuilds the whole model of the row that the holder shows now from all
+            // four fields and keeps that row's user id. Watchers of an earlier binding of this
+            // holder write the same. Hidden fields are still read, so their current text is stored
             // too.
             @Override
             public void afterTextChanged(Editable editable) {
-                mListDetails.set(pos, new UserDetailsModel(model.getUserId(), holder.mEditTextName.getText().toString(), holder.mEditTextEmail.getText().toString(), holder.mEditTextMobile.getText().toString(), holder.mEditTextHandicap.getText().toString()));
+                mListDetails.set(holder.getLayoutPosition(), new UserDetailsModel(mListDetails.get(holder.getLayoutPosition()).getUserId(), holder.mEditTextName.getText().toString(), holder.mEditTextEmail.getText().toString(), holder.mEditTextMobile.getText().toString(), holder.mEditTextHandicap.getText().toString()));
             }
         });
 
@@ -117,7 +126,7 @@ public class PlayerDetailsAdapter extends RecyclerView.Adapter<PlayerDetailsAdap
 
             @Override
             public void afterTextChanged(Editable editable) {
-                mListDetails.set(pos, new UserDetailsModel(model.getUserId(), holder.mEditTextName.getText().toString(), holder.mEditTextEmail.getText().toString(), holder.mEditTextMobile.getText().toString(), holder.mEditTextHandicap.getText().toString()));
+                mListDetails.set(holder.getLayoutPosition(), new UserDetailsModel(mListDetails.get(holder.getLayoutPosition()).getUserId(), holder.mEditTextName.getText().toString(), holder.mEditTextEmail.getText().toString(), holder.mEditTextMobile.getText().toString(), holder.mEditTextHandicap.getText().toString()));
             }
         });
 
@@ -140,7 +149,7 @@ public class PlayerDetailsAdapter extends RecyclerView.Adapter<PlayerDetailsAdap
                     holder.mEditTextMobile.setError("Mobile No. should have minimum 7 numbers");
                     holder.mEditTextMobile.requestFocus();
                 } else {
-                    mListDetails.set(pos, new UserDetailsModel(model.getUserId(), holder.mEditTextName.getText().toString(), holder.mEditTextEmail.getText().toString(), holder.mEditTextMobile.getText().toString(), holder.mEditTextHandicap.getText().toString()));
+                    mListDetails.set(holder.getLayoutPosition(), new UserDetailsModel(mListDetails.get(holder.getLayoutPosition()).getUserId(), holder.mEditTextName.getText().toString(), holder.mEditTextEmail.getText().toString(), holder.mEditTextMobile.getText().toString(), holder.mEditTextHandicap.getText().toString()));
                 }
             }
         });
@@ -158,7 +167,7 @@ public class PlayerDetailsAdapter extends RecyclerView.Adapter<PlayerDetailsAdap
 
             @Override
             public void afterTextChanged(Editable editable) {
-                mListDetails.set(pos, new UserDetailsModel(model.getUserId(), holder.mEditTextName.getText().toString(), holder.mEditTextEmail.getText().toString(), holder.mEditTextMobile.getText().toString(), holder.mEditTextHandicap.getText().toString()));
+                mListDetails.set(holder.getLayoutPosition(), new UserDetailsModel(mListDetails.get(holder.getLayoutPosition()).getUserId(), holder.mEditTextName.getText().toString(), holder.mEditTextEmail.getText().toString(), holder.mEditTextMobile.getText().toString(), holder.mEditTextHandicap.getText().toString()));
             }
         });
     }

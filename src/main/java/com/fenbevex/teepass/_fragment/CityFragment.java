@@ -302,6 +302,10 @@ public class CityFragment extends Fragment implements View.OnClickListener, APIL
 
     @Override
     public void onApiFailure(Throwable throwable) {
+        // A reply that arrives after the screen was left has nothing to show.
+        if(!isAdded()){
+            return;
+        }
         // Only the retry text is shown here. The details layout keeps its current visibility.
         mTextViewRetry.setVisibility(View.VISIBLE);
         Utility.showAPIFailureMsg(getActivity(),mLayout,throwable);

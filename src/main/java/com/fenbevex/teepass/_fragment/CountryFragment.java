@@ -115,6 +115,10 @@ public class CountryFragment extends Fragment implements APIListener {
 
     @Override
     public void onApiSuccess(Object body, int requestCode) {
+        // A reply that arrives after the screen was left has nothing to show.
+        if(!isAdded()){
+            return;
+        }
 
         if(requestCode==1005){ // country course list
             CountryCoursesModel countryCoursesModel = (CountryCoursesModel)body;
@@ -148,6 +152,10 @@ public class CountryFragment extends Fragment implements APIListener {
 
     @Override
     public void onApiFailure(Throwable throwable) {
+        // A reply that arrives after the screen was left has nothing to show.
+        if(!isAdded()){
+            return;
+        }
         Utility.showAPIFailureMsg(getActivity(),mLayout,throwable);
         // Retry stays visible until a non-empty list hides it on a later success.
         mTextViewRetry.setVisibility(View.VISIBLE);

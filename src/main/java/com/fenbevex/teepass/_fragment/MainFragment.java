@@ -238,6 +238,10 @@ public class MainFragment extends Fragment implements APIListener {
 
     @Override
     public void onApiFailure(Throwable throwable) {
+        // A reply that arrives after the screen was left has nothing to show.
+        if (!isAdded()) {
+            return;
+        }
         Utility.showAPIFailureMsg(getActivity(), rootView, throwable);
     }
 }

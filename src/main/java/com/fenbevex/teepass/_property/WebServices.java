@@ -11,6 +11,7 @@ import com.fenbevex.teepass._utils.Utility;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -26,7 +27,9 @@ public class WebServices {
 
     /*================ For Retrofit call api ========================*/
     public WebServices(APIListener apiListener) {
+        // Without a context there is no progress dialog; sendData then runs without one.
         mApiListener = apiListener;
+        mApiInterface = ApiClient.getClient().create(ApiInterface.class);
     }
 
     public WebServices(Context context, APIListener apiListener) {
@@ -44,19 +47,25 @@ public class WebServices {
 
     public <T> void sendData(final Call<T> send, final int api) {
         Log.d(TAG, "sendData: " + send);
-        dialog.show();
+        if (dialog != null) {
+            dialog.show();
+        }
         send.enqueue(new Callback<T>() {
             @Override
             public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 T mModel = response.body();
                 Log.d(TAG, "onResponse: -------------Success----------------------------------------");
                 Log.d(TAG, mModel + "");
 
-                // Retrofit leaves the body null for non-2xx statuses, so such responses reach
-                // neither listener method.
+                // Retrofit leaves the body null for non-2xx statuses, so such responses are
+                // reported as failures.
                 if (mModel != null) {
                     mApiListener.onApiSuccess(mModel, api);
+                } else {
+                    mApiListener.onApiFailure(new HttpException(response));
                 }
             }
 
@@ -64,7 +73,9 @@ public class WebServices {
             public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
                 Log.d(TAG, "onFailure:  ****************************Error***************************");
                 Log.d(TAG, "onFailure: " + t.getMessage());
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 mApiListener.onApiFailure(t);
             }
         });
