@@ -48,12 +48,18 @@ public class BookingJobsTest extends JobTestBase {
                 .noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
-    /** Runs the paused clock until the screen shows the snackbar: one shown before (on any screen) must go first. */
+    /**
+     * Runs the paused clock until the screen shows the snackbar, then until it is gone: Material holds a snackbar
+     * queued behind another one only weakly, so a garbage collection meanwhile would lose the next one.
+     */
     static void assertSnackbar(Activity activity, String expected) {
         for (int i = 0; i < 100 && !expected.equals(snackbarText(activity)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(expected, snackbarText(activity));
+        for (int i = 0; i < 100 && snackbarText(activity) != null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     static View row(Activity activity, int recyclerId, int position) {

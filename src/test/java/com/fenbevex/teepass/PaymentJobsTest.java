@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.time.LocalDate;
 
 /** Jobs 15 and 18: paying with Paytm or 2C2P, the status screen and feedback, and the booking history. */
@@ -69,9 +71,11 @@ public class PaymentJobsTest extends JobTestBase {
         return list == null ? 0 : list.getItemCount();
     }
 
+    /** Opens the status screen and runs the paused clock past the snackbar that it shows on load (see assertSnackbar). */
     private static BookingStatusActivity status(Intent intent) {
         BookingStatusActivity status = open(BookingStatusActivity.class, intent);
         settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return status;
     }
 
