@@ -107,7 +107,7 @@ public class BookingJobsTest extends JobTestBase {
         return open(BookingReviewActivity.class, proceed(play));
     }
 
-    // Job 13: pick a day, tee time and golfers, fill the players, accept the terms; the review shows fees, tax and total.
+    // Pick a day, tee time and golfers, fill the players, accept the terms; the review shows fees, tax and total.
     @Test
     public void bookTeeTime() {
         signIn();
@@ -159,7 +159,7 @@ public class BookingJobsTest extends JobTestBase {
         return text(review, R.id.tvBRTotalPrice);
     }
 
-    // Job 14: each voucher type changes the total (2 golfers x 85 + 3 fee, 8% tax); unknown or expired codes are refused.
+    // Each voucher type changes the total (2 golfers x 85 + 3 fee, 8% tax); unknown or expired codes are refused.
     @Test
     public void applyVouchers() {
         signIn();
@@ -177,7 +177,7 @@ public class BookingJobsTest extends JobTestBase {
         assertEquals("SGD 186.84", applyVoucher(intent, "BIRDIE99", "Invalid voucher code"));
     }
 
-    // Job 14: a refused code is not sent with the booking, so paying goes on to the gateway.
+    // A refused code is not sent with the booking, so paying goes on to the gateway.
     @Test
     public void refusedVoucherIsNotBooked() {
         signIn();
@@ -194,7 +194,7 @@ public class BookingJobsTest extends JobTestBase {
         assertEquals(My2c2pActivity.class.getName(), nextStarted(review).getComponent().getClassName());
     }
 
-    // Job 13: a calendar cached in an earlier year is dropped at start, so the months shown are this year's.
+    // A calendar cached in an earlier year is dropped at start, so the months shown are this year's.
     @Test
     public void staleCalendarIsDroppedAtStart() throws IOException {
         signIn();
@@ -210,7 +210,7 @@ public class BookingJobsTest extends JobTestBase {
                 text(play, R.id.tvMonthYear));
     }
 
-    // Job 13: a player row's holder shown again for another row shows and stores that row's details only.
+    // A player row's holder shown again for another row shows and stores that row's details only.
     @Test
     public void reboundPlayerRowKeepsEachPlayer() {
         signIn();

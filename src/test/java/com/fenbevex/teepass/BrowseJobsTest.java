@@ -30,7 +30,7 @@ import java.time.LocalDate;
 
 public class BrowseJobsTest extends JobTestBase {
 
-    // Job 8: the main screen's search refuses fewer than 3 characters, lists matching countries, cities and courses, and opens what is picked.
+    // The main screen's search refuses fewer than 3 characters, lists matching countries, cities and courses, and opens what is picked.
     @Test
     public void searchFromMainScreen() {
         MainActivity main = home();
@@ -60,7 +60,7 @@ public class BrowseJobsTest extends JobTestBase {
         assertEquals(main.getString(R.string.no_data_found), text(main, R.id.tvNoData));
     }
 
-    // Job 9: the continent page lists its countries, a country opens the country page with its cities, a city opens the city page.
+    // The continent page lists its countries, a country opens the country page with its cities, a city opens the city page.
     @Test
     public void continentCountryAndCityPages() {
         MainActivity main = home();
@@ -82,7 +82,7 @@ public class BrowseJobsTest extends JobTestBase {
         waitFor(() -> text(main, R.id.tvCourseCityName).equals("Johor Bahru"));
     }
 
-    // Job 9: leaving the app before a continent or country page gets its reply, which lists no courses, closes it quietly.
+    // Leaving the app before a continent or country page gets its reply, which lists no courses, closes it quietly.
     @Test
     public void pageLeftBeforeEmptyReply() {
         signIn();
@@ -97,7 +97,7 @@ public class BrowseJobsTest extends JobTestBase {
         }
     }
 
-    // Job 10: the city page shows its courses with today's tee slots, a picked date reloads them, Book Now opens the course.
+    // The city page shows its courses with today's tee slots, a picked date reloads them, Book Now opens the course.
     @Test
     public void cityPageTeeSlotsDateAndBookNow() {
         MainActivity main = home();

@@ -32,7 +32,7 @@ public class CourseReviewJobsTest extends JobTestBase {
     private static final String LONG_REVIEW = "Tight fairways lined with fig trees, and the harbour wind turns every "
             + "approach into a guess. The ferry horn on the 17th tee is a fine touch.";
 
-    // Job 11: course details show name, details, ratings, reviews, facilities and description ("show more"), and the map.
+    // Course details show name, details, ratings, reviews, facilities and description ("show more"), and the map.
     @Test
     public void courseDetailsShowCourseAndOpenMap() {
         CourseDetailsActivity a = open(CourseDetailsActivity.class, new Intent().putExtra("courseId", "101"));
@@ -65,7 +65,7 @@ public class CourseReviewJobsTest extends JobTestBase {
         assertEquals("http://maps.google.co.in/maps?q=Marina%20Bay%20Links%20%2C%20Singapore", map.getData().toString());
     }
 
-    // Job 12: a review given from the course details (no star is refused) then appears in the review history.
+    // A review given from the course details (no star is refused) then appears in the review history.
     @Test
     public void reviewFromCourseDetailsAppearsInHistory() {
         signIn();
@@ -88,7 +88,7 @@ public class CourseReviewJobsTest extends JobTestBase {
         assertEquals(4f, ((RatingBar) row.findViewById(R.id.tvReviewHistoryRating)).getRating(), 0f);
     }
 
-    // Job 19: review history expands a long review, edits and deletes the user's own review (as user 2179).
+    // Review history expands a long review, edits and deletes the user's own review (as user 2179).
     @Test
     public void reviewHistoryExpandsEditsAndDeletes() throws IOException {
         signIn();

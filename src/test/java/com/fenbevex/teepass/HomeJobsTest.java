@@ -37,7 +37,7 @@ import java.time.Duration;
 
 public class HomeJobsTest extends JobTestBase {
 
-    // Job 7: with a device location the home page shows the server's featured courses (nearest first) and groups; a tab and "see all" open their pages.
+    // With a device location the home page shows the server's featured courses (nearest first) and groups; a tab and "see all" open their pages.
     @Test
     public void homePageForLocationOpensGroupPages() {
         signIn();
@@ -91,7 +91,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(28.46f, new MySharedPreff(main).getLatitude(), 0);
     }
 
-    // Job 22: the drawer's "Change currency" lists the other currencies; the picked one is stored and the home page's prices come back in it.
+    // The drawer's "Change currency" lists the other currencies; the picked one is stored and the home page's prices come back in it.
     @Test
     @Config(qualifiers = "h900dp")
     public void changeCurrencyFromDrawer() {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class InfoJobsTest extends JobTestBase {
 
-    // Job 20: About us, Terms, Privacy and Promotions load the page that the server gives for their id; an unknown id offers retry.
+    // About us, Terms, Privacy and Promotions load the page that the server gives for their id; an unknown id offers retry.
     @Test
     public void infoPagesLoadServerUrl() {
         String base = System.getProperty("teepass.api.url");
@@ -38,7 +38,7 @@ public class InfoJobsTest extends JobTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.webView).getVisibility());
     }
 
-    // Job 21: Contact us shows the server's email and numbers and sends a message; an empty message is refused.
+    // Contact us shows the server's email and numbers and sends a message; an empty message is refused.
     @Test
     public void contactUsShowsDetailsAndSendsMessage() {
         signIn();

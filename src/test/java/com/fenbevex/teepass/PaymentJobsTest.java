@@ -90,7 +90,7 @@ public class PaymentJobsTest extends JobTestBase {
         assertEquals(amount, text(status, R.id.tvBSAmount));
     }
 
-    // Job 15: Paytm answers unpaid, the status screen shows the failed booking; try again paid; feedback is saved.
+    // Paytm answers unpaid, the status screen shows the failed booking; try again paid; feedback is saved.
     @Test
     public void payWithPaytm() throws IOException {
         newAccount();
@@ -125,7 +125,7 @@ public class PaymentJobsTest extends JobTestBase {
         assertSnackbar(paid, "Already Submitted");
     }
 
-    // Job 15: a Paytm UI error ends on the status screen with that booking failed.
+    // A Paytm UI error ends on the status screen with that booking failed.
     @Test
     public void paytmUiErrorFailsBooking() throws IOException {
         newAccount();
@@ -141,7 +141,7 @@ public class PaymentJobsTest extends JobTestBase {
         assertShown(status(started), false, started.getStringExtra("BookingId"), "INR 10502.80");
     }
 
-    // Job 15: 2C2P answers unpaid, the status screen shows the failed booking; try again paid; history shows it then.
+    // 2C2P answers unpaid, the status screen shows the failed booking; try again paid; history shows it then.
     @Test
     public void payWith2c2p() throws IOException {
         newAccount();
@@ -165,7 +165,7 @@ public class PaymentJobsTest extends JobTestBase {
         assertEquals(1, historyCount());
     }
 
-    // Job 18: the history lists the signed-in user's bookings with the cost per player.
+    // The history lists the signed-in user's bookings with the cost per player.
     @Test
     public void bookingHistory() throws IOException {
         String userId = newAccount();

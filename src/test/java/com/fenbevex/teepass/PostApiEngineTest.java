@@ -39,7 +39,7 @@ public class PostApiEngineTest extends JobTestBase {
         }
     };
 
-    // Job 24: a JSON post reaches the backend and its JSON reply reaches onResponse.
+    // A JSON post reaches the backend and its JSON reply reaches onResponse.
     @Test
     public void postDeliversServerReply() throws JSONException {
         JSONObject body = new JSONObject().put("Email", USER_EMAIL).put("Password", USER_PASSWORD);
@@ -50,7 +50,7 @@ public class PostApiEngineTest extends JobTestBase {
         assertEquals(USER_ID, response.getJSONObject("Content").getString("UserID"));
     }
 
-    // Job 24: a request to a port nobody listens on reaches onErrorResponse.
+    // A request to a port nobody listens on reaches onErrorResponse.
     @Test
     public void unreachableServerReachesErrorListener() throws IOException {
         int port;

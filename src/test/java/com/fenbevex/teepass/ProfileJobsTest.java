@@ -30,7 +30,7 @@ public class ProfileJobsTest extends JobTestBase {
 
     private String email;
 
-    // Job 16: the profile shows the account; a wrong current password is refused, the right one changes it.
+    // The profile shows the account; a wrong current password is refused, the right one changes it.
     @Test
     public void profileShowsAccountAndChangesPassword() throws IOException {
         register();
@@ -67,7 +67,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(api().doLogin(login).execute().body().getIdentityResult().getStatus());
     }
 
-    // Job 17: edit name, phone, gender, date of birth and country; the profile shows the saved values.
+    // Edit name, phone, gender, date of birth and country; the profile shows the saved values.
     @Test
     public void editProfileSavesAndProfileShowsIt() throws IOException {
         register();

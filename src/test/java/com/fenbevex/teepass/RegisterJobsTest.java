@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class RegisterJobsTest extends JobTestBase {
 
-    // Job 5: registering with a country from the dialog creates the account, which then signs in.
+    // Registering with a country from the dialog creates the account, which then signs in.
     @Test
     public void register() {
         String email = "ravi" + System.nanoTime() + "@example.com";
@@ -54,7 +54,7 @@ public class RegisterJobsTest extends JobTestBase {
         waitFor(() -> userId.equals(preff.getUserId()));
     }
 
-    // Job 5: a second tap on the country field before the list arrives leaves no dialog open once a country is picked.
+    // A second tap on the country field before the list arrives leaves no dialog open once a country is picked.
     @Test
     public void countryTappedTwice() {
         RegisterActivity register = open(RegisterActivity.class, null);
@@ -67,7 +67,7 @@ public class RegisterJobsTest extends JobTestBase {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
-    // Job 5: mismatched passwords are refused before any request.
+    // Mismatched passwords are refused before any request.
     @Test
     public void registerRefusesMismatchedPasswords() {
         RegisterActivity register = fillForm("ravi@example.com", "fairway9", "fairway8");
@@ -79,7 +79,7 @@ public class RegisterJobsTest extends JobTestBase {
         assertNull(nextStarted(register));
     }
 
-    // Job 6: a known email gets the reset mail and returns to Login; an unknown one shows the server's message.
+    // A known email gets the reset mail and returns to Login; an unknown one shows the server's message.
     @Test
     public void forgotPassword() {
         ForgotPassActivity forgot = open(ForgotPassActivity.class, null);

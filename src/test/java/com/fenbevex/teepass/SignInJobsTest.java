@@ -31,7 +31,7 @@ import java.time.Duration;
 
 public class SignInJobsTest extends JobTestBase {
 
-    // Job 1: the splash opens Login without a stored user and Main with one.
+    // The splash opens Login without a stored user and Main with one.
     @Test
     public void splashOpensLoginOrMain() {
         assertEquals(LoginActivity.class.getName(), afterSplash());
@@ -39,7 +39,7 @@ public class SignInJobsTest extends JobTestBase {
         assertEquals(MainActivity.class.getName(), afterSplash());
     }
 
-    // Job 2: email and password sign-in opens Main and stores the user.
+    // Email and password sign-in opens Main and stores the user.
     @Test
     public void signInWithEmail() {
         LoginActivity login = openLogin();
@@ -49,7 +49,7 @@ public class SignInJobsTest extends JobTestBase {
         assertSignedIn(login, USER_ID, USER_EMAIL);
     }
 
-    // Job 2: an invalid email is refused on the form; a wrong password shows the server's message.
+    // An invalid email is refused on the form; a wrong password shows the server's message.
     @Test
     public void signInRefusals() {
         LoginActivity login = openLogin();
@@ -65,7 +65,7 @@ public class SignInJobsTest extends JobTestBase {
         assertNull(nextStarted(login));
     }
 
-    // Job 3: the Google account returned by the sign-in screen is signed in through Login.
+    // The Google account returned by the sign-in screen is signed in through Login.
     @Test
     public void googleSignIn() {
         LoginActivity login = openLogin();
@@ -78,7 +78,7 @@ public class SignInJobsTest extends JobTestBase {
         assertSignedIn(login, USER_ID, USER_EMAIL);
     }
 
-    // Job 4: the Facebook login button's callback and profile request sign the user in.
+    // The Facebook login button's callback and profile request sign the user in.
     @Test
     public void facebookSignIn() {
         LoginActivity login = openLogin();
@@ -91,7 +91,7 @@ public class SignInJobsTest extends JobTestBase {
         assertSignedIn(login, "2178", "golfer@example.com");
     }
 
-    // Job 23: logging out from the drawer clears the stored user and opens Login.
+    // Logging out from the drawer clears the stored user and opens Login.
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void logoutFromDrawer() {
