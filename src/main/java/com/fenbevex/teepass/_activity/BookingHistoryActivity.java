@@ -14,6 +14,7 @@ import com.fenbevex.teepass.R;
 import com.fenbevex.teepass._adapter.BookingHistoryAdapter;
 import com.fenbevex.teepass._modelClass.BookingHistoryModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.fenbevex.teepass._utils.SnackBar;
@@ -50,7 +51,7 @@ public class BookingHistoryActivity extends AppCompatActivity implements APIList
     private void hitBookingHistoryAPI()
     {
         Call<BookingHistoryModel> modelCall = webServices.mApiInterface.getBookingHistoryList(getBookingHistoryData());
-        webServices.sendData(modelCall,1016);
+        webServices.sendData(modelCall,RequestType.BOOKING_HISTORY_REQUEST);
     }
 
     /**
@@ -106,7 +107,7 @@ public class BookingHistoryActivity extends AppCompatActivity implements APIList
     @Override
     public void onApiSuccess(Object data, int endPoint) {
 
-        if (endPoint == 1016) {
+        if (endPoint == RequestType.BOOKING_HISTORY_REQUEST) {
             // A failed cast or a null anywhere in the reply lands in the catch. That shows the
             // generic message with the endpoint code appended, e.g. "... 1016".
             try {

@@ -22,6 +22,7 @@ import com.fenbevex.teepass._modelClass.GetBookingIdModel;
 import com.fenbevex.teepass._modelClass.GetPricingModel;
 import com.fenbevex.teepass._modelClass.UserDetailsModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.EnumType;
 import com.fenbevex.teepass._utils.MySharedPreff;
@@ -244,7 +245,7 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
     private void hitGetBookingIdAPI() {
         Call<GetBookingIdModel> call = webServices.mApiInterface.getBookingId(getBookingIdData());
         // The request code 1024 must match the branch in onApiSuccess that starts payment.
-        webServices.sendData(call, 1024);
+        webServices.sendData(call, RequestType.BOOKING_ID_REQUEST);
     }
 
     private JsonObject getBookingIdData() {
@@ -306,7 +307,7 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
     private void hitPromoCodeAPI() {
         Call<CouponModel> call = webServices.mApiInterface.applyCoupon(getCourseDetailsData());
         // The request code 1027 must match the coupon branch in onApiSuccess.
-        webServices.sendData(call, 1027);
+        webServices.sendData(call, RequestType.APPLY_COUPON_REQUEST);
     }
 
     private JsonObject getCourseDetailsData() {
@@ -335,7 +336,7 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
         try {
             switch (requestCode) {
 
-                case 1024:
+                case RequestType.BOOKING_ID_REQUEST:
 
                     GetBookingIdModel model = (GetBookingIdModel) response;
 
@@ -388,7 +389,7 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
                     }
 
                     break;
-                case 1027:
+                case RequestType.APPLY_COUPON_REQUEST:
                     CouponModel couponModel = (CouponModel) response;
                     if (couponModel.getIdentityResult().getStatus()) {
                         applyCoupon(couponModel.getContent().getVoucherType(), couponModel.getContent().getAmount());

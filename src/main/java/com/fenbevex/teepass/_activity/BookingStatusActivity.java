@@ -19,6 +19,7 @@ import com.ccpp.my2c2psdk.cores.My2c2pResponse;
 import com.fenbevex.teepass.R;
 import com.fenbevex.teepass._modelClass.CommonBasicModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.EnumType;
 import com.fenbevex.teepass._utils.MySharedPreff;
@@ -66,7 +67,7 @@ public class BookingStatusActivity extends AppCompatActivity implements View.OnC
 
     private void hitUpdateBookingStatusAPI() {
         Call<CommonBasicModel> call = webServices.mApiInterface.updateBookingStatus(getUpdateBookingStatusData());
-        webServices.sendData(call, 1035);
+        webServices.sendData(call, RequestType.UPDATE_BOOKING_STATUS_REQUEST);
     }
 
     private JsonObject getUpdateBookingStatusData() {
@@ -208,7 +209,7 @@ public class BookingStatusActivity extends AppCompatActivity implements View.OnC
 
     private void hitSubmitCommentAPI() {
         Call<CommonBasicModel> call = webServices.mApiInterface.submitBookingFeedback(getSubmitCommentsData());
-        webServices.sendData(call, 1009);
+        webServices.sendData(call, RequestType.BOOKING_FEEDBACK_REQUEST);
     }
 
     private JsonObject getSubmitCommentsData() {
@@ -296,7 +297,7 @@ public class BookingStatusActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onApiSuccess(Object object, int flag) {
         switch (flag) {
-            case 1035:
+            case RequestType.UPDATE_BOOKING_STATUS_REQUEST:
                 try {
                     final CommonBasicModel commonModelClass = (CommonBasicModel) object;
 
@@ -330,7 +331,7 @@ public class BookingStatusActivity extends AppCompatActivity implements View.OnC
                     e.printStackTrace();
                 }
                 break;
-            case 1009:
+            case RequestType.BOOKING_FEEDBACK_REQUEST:
                 try {
                     final CommonBasicModel commonModelClass = (CommonBasicModel) object;
 

@@ -15,6 +15,7 @@ import com.fenbevex.teepass.R;
 import com.fenbevex.teepass._modelClass.CommonBasicModel;
 import com.fenbevex.teepass._modelClass.ContactUsModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.fenbevex.teepass._utils.SnackBar;
@@ -67,7 +68,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
 
     private void hitContactUsAPI() {
         Call<ContactUsModel> call = webServices.mApiInterface.getContactUsData(getContactUsData());
-        webServices.sendData(call, 1010);
+        webServices.sendData(call, RequestType.CONTACT_US_DETAILS_REQUEST);
     }
 
     private JsonObject getContactUsData() {
@@ -117,7 +118,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
 
     private void hitSubmitContactUsDetailsAPI() {
         Call<CommonBasicModel> call = webServices.mApiInterface.submitContactUsDetails(getContactUsDetailsData());
-        webServices.sendData(call, 1006);
+        webServices.sendData(call, RequestType.SUBMIT_CONTACT_US_DETAILS_REQUEST);
     }
 
     private JsonObject getContactUsDetailsData() {
@@ -137,7 +138,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onApiSuccess(Object object, int flag) {
         switch (flag) {
-            case 1010:
+            case RequestType.CONTACT_US_DETAILS_REQUEST:
                 final ContactUsModel contactModelClass = (ContactUsModel) object;
                 if (contactModelClass.getIdentityResult().getStatus()) {
                     mTextViewEmail.setText(contactModelClass.getContent().getEmail());
@@ -155,7 +156,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                             contactModelClass.getIdentityResult().getMessage());
                 }
                 break;
-            case 1006:
+            case RequestType.SUBMIT_CONTACT_US_DETAILS_REQUEST:
                 CommonBasicModel commonModelClass = (CommonBasicModel) object;
                 if (commonModelClass.getIdentityResult().getStatus()) {
                     mEditTextMessage.clearFocus();

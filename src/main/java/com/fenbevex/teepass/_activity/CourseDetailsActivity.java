@@ -33,6 +33,7 @@ import com.fenbevex.teepass._adapter.IndicatorDotsAdapter;
 import com.fenbevex.teepass._modelClass.CommonBasicModel;
 import com.fenbevex.teepass._modelClass.CourseDetailsModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.fenbevex.teepass._utils.SnackBar;
@@ -161,7 +162,7 @@ public class CourseDetailsActivity extends AppCompatActivity implements View.OnC
     private void hitGetCourseDetailsAPI() {
         Call<CourseDetailsModel> call = webServices.mApiInterface.getCourseDetails(getCourseDetailsData());
         // 1040 is the request code that onApiSuccess matches to handle this response.
-        webServices.sendData(call, 1040);
+        webServices.sendData(call, RequestType.GET_COURSE_DETAILS_REQUEST);
     }
 
     /**
@@ -434,7 +435,7 @@ public class CourseDetailsActivity extends AppCompatActivity implements View.OnC
     private void hitSubmitReviewAPI() {
         Call<CommonBasicModel> call = webServices.mApiInterface.submitCourseReview(getSubmitReviewData());
         // 1018 is the request code that onApiSuccess matches to handle this response.
-        webServices.sendData(call, 1018);
+        webServices.sendData(call, RequestType.SUBMIT_REVIEW_REQUEST);
     }
 
     private JsonObject getSubmitReviewData() {
@@ -468,7 +469,7 @@ public class CourseDetailsActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onApiSuccess(Object response, int apiName) {
         switch (apiName) {
-            case 1040:
+            case RequestType.GET_COURSE_DETAILS_REQUEST:
                 try {
                     // The cast sits inside the try, so a wrong response type or a missing nested
                     // object is caught. Any exception thrown while filling the screen is caught
@@ -484,7 +485,7 @@ public class CourseDetailsActivity extends AppCompatActivity implements View.OnC
                     SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + apiName);
                 }
                 break;
-            case 1018:
+            case RequestType.SUBMIT_REVIEW_REQUEST:
                 try {
                     CommonBasicModel reviewModel = (CommonBasicModel) response;
 

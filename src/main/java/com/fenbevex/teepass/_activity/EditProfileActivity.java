@@ -27,6 +27,7 @@ import com.fenbevex.teepass._modelClass.AccountModel;
 import com.fenbevex.teepass._modelClass.CommonBasicModel;
 import com.fenbevex.teepass._modelClass.CountryListModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.fenbevex.teepass._utils.SnackBar;
@@ -211,7 +212,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     private void hitUpdateGolferDetailsAPI() {
         Call<CommonBasicModel> call = webServices.mApiInterface.updateGolferDetails(getUpdateGolferDetailsData());
         // 1042 must match the save branch in onApiSuccess.
-        webServices.sendData(call, 1042);
+        webServices.sendData(call, RequestType.UPDATE_GOLFER_DETAILS_REQUEST);
     }
 
     private JsonObject getUpdateGolferDetailsData() {
@@ -238,7 +239,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
     private void hitCountryNameAPI() {
         Call<CountryListModel> call = webServices.mApiInterface.getCountryList(getCountryData());
-        webServices.sendData(call, 1);
+        webServices.sendData(call, RequestType.COUNTRY_LIST_REQUEST);
     }
 
     private JsonObject getCountryData() {
@@ -271,10 +272,10 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         try {
             // Codes that match neither case are ignored without any message.
             switch (requestCode) {
-                case 1:
+                case RequestType.COUNTRY_LIST_REQUEST:
                     showCountryNameDialog(((CountryListModel) response).getContent());
                     break;
-                case 1042:
+                case RequestType.UPDATE_GOLFER_DETAILS_REQUEST:
                     CommonBasicModel model = (CommonBasicModel) response;
                     if (model.getIdentityResult().getStatus()) {
                         Toast.makeText(this, "" + model.getContent().getMessage(), Toast.LENGTH_SHORT).show();

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fenbevex.teepass.R;
 import com.fenbevex.teepass._modelClass.ForgotPasswordModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.SnackBar;
 import com.fenbevex.teepass._utils.Utility;
@@ -80,7 +81,7 @@ public class ForgotPassActivity extends AppCompatActivity implements View.OnClic
     private void hitForgotPasswordAPI() {
         Call<ForgotPasswordModel> call = webServices.mApiInterface.resetPassword(getResetPasswordData());
         // This is the only request this screen sends, so onApiSuccess does not check the code.
-        webServices.sendData(call, 1002);
+        webServices.sendData(call, RequestType.RESET_PASSWORD_REQUEST);
     }
 
     private JsonObject getResetPasswordData() {

@@ -25,6 +25,7 @@ import com.facebook.login.widget.LoginButton;
 import com.fenbevex.teepass.R;
 import com.fenbevex.teepass._modelClass.AccountModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.fenbevex.teepass._utils.SnackBar;
@@ -165,7 +166,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void hitFBLoginAPI(JsonObject jsonObjectLogin) {
         Call<AccountModel> dataState = webServices.mApiInterface.doLogin(jsonObjectLogin);
         //Calling method to get data to API as in queue
-        webServices.sendData(dataState, 1000);
+        webServices.sendData(dataState, RequestType.LOGIN_REQUEST);
     }
 
     private void settingGoogleSignIn() {
@@ -279,7 +280,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         Call<AccountModel> dataState = webServices.mApiInterface.doLogin(jsonObjectLogin);
 
         //Calling method to get data to API as in queue
-        webServices.sendData(dataState, 1000);
+        webServices.sendData(dataState, RequestType.LOGIN_REQUEST);
     }
 
     private JsonObject getGoogleSignInData() {
@@ -314,7 +315,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         Call<AccountModel> dataState = webServices.mApiInterface.doLogin(jsonObjectLogin);
 
         //Calling method to get data to API as in queue
-        webServices.sendData(dataState, 1000);
+        webServices.sendData(dataState, RequestType.LOGIN_REQUEST);
     }
 
     /**
@@ -378,7 +379,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     @Override
     public void onApiSuccess(Object response, int dataState) {
-        if (dataState == 1000) {
+        if (dataState == RequestType.LOGIN_REQUEST) {
             try {
                 AccountModel mAccountModel = (AccountModel) response;
 

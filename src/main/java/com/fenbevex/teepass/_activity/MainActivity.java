@@ -42,6 +42,7 @@ import com.fenbevex.teepass._modelClass.CurrencyModel;
 import com.fenbevex.teepass._modelClass.DrawerItem;
 import com.fenbevex.teepass._modelClass.GolfCourseSearchModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.fenbevex.teepass._utils.SnackBar;
@@ -138,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements APIListener, Frag
         Call<GolfCourseSearchModel> call = webServices.mApiInterface.searchGolfCourse(getGolfCourseSearchData());
         // The request code 1022 must match the case in onApiSuccess that reads a
         // GolfCourseSearchModel.
-        webServices.sendData(call, 1022);
+        webServices.sendData(call, RequestType.GOLF_COURSE_SEARCH_REQUEST);
     }
 
     /**
@@ -272,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements APIListener, Frag
     private void hitGetCurrencyAPI() {
         Call<CurrencyModel> call = webServices.mApiInterface.getCurrencyList(getCurrencyData());
         // The request code 1012 must match the case in onApiSuccess that reads a CurrencyModel.
-        webServices.sendData(call, 1012);
+        webServices.sendData(call, RequestType.CURRENCY_LIST_REQUEST);
     }
 
     private JsonObject getCurrencyData() {
@@ -439,7 +440,7 @@ public class MainActivity extends AppCompatActivity implements APIListener, Frag
     @Override
     public void onApiSuccess(Object response, int apiType) {
         switch (apiType) {
-            case 1022:
+            case RequestType.GOLF_COURSE_SEARCH_REQUEST:
                 try {
                     GolfCourseSearchModel golfCourseSearchModel = (GolfCourseSearchModel) response;
                     if (golfCourseSearchModel.getIdentityResult().getStatus()) {
@@ -461,7 +462,7 @@ public class MainActivity extends AppCompatActivity implements APIListener, Frag
                 }
                 break;
 
-            case 1012:
+            case RequestType.CURRENCY_LIST_REQUEST:
                 try {
                     CurrencyModel currencyModel = (CurrencyModel) response;
                     if (currencyModel.getIdentityResult().getStatus()) {

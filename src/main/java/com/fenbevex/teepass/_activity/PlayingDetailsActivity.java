@@ -32,6 +32,7 @@ import com.fenbevex.teepass._modelClass.MyCalenderModel;
 import com.fenbevex.teepass._modelClass.TeeTimeSlotModel;
 import com.fenbevex.teepass._modelClass.UserDetailsModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.fenbevex.teepass._utils.SnackBar;
@@ -122,7 +123,7 @@ public class PlayingDetailsActivity extends AppCompatActivity implements View.On
     // Calling get calender api to get the calender months
     private void hitGetCalenderAPI() {
         Call<CalenderModel> call = webServices.mApiInterface.getCalender(getCalenderData());
-        webServices.sendData(call, 1033);
+        webServices.sendData(call, RequestType.CALENDER_REQUEST);
     }
 
     private JsonObject getCalenderData() {
@@ -142,7 +143,7 @@ public class PlayingDetailsActivity extends AppCompatActivity implements View.On
             return;
         }
         Call<TeeTimeSlotModel> call = webServices.mApiInterface.getTeeTimeSlots(getTeeTimeSlotDetails());
-        webServices.sendData(call, 1030);
+        webServices.sendData(call, RequestType.TIME_SLOT_REQUEST);
     }
 
     private JsonObject getTeeTimeSlotDetails() {
@@ -488,7 +489,7 @@ public class PlayingDetailsActivity extends AppCompatActivity implements View.On
     // Calling get price api to get price for display in final card
     private void hitGetPriceAPI() {
         Call<GetPricingModel> call = webServices.mApiInterface.getPricing(getPriceData());
-        webServices.sendData(call, 1026);
+        webServices.sendData(call, RequestType.GET_PRICING_REQUEST);
     }
 
     private JsonObject getPriceData() {
@@ -713,7 +714,7 @@ public class PlayingDetailsActivity extends AppCompatActivity implements View.On
     @Override
     public void onApiSuccess(Object data, int mRequestCode) {
         switch (mRequestCode) {
-            case 1033:
+            case RequestType.CALENDER_REQUEST:
                 try {
                     CalenderModel model = (CalenderModel) data;
                     CalenderModel.Content content = model.getContent();
@@ -744,7 +745,7 @@ public class PlayingDetailsActivity extends AppCompatActivity implements View.On
                     SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + mRequestCode);
                 }
                 break;
-            case 1030:
+            case RequestType.TIME_SLOT_REQUEST:
                 try {
                     TeeTimeSlotModel model = (TeeTimeSlotModel) data;
                     if (model.getIdentityResult().getStatus()) {
@@ -761,7 +762,7 @@ public class PlayingDetailsActivity extends AppCompatActivity implements View.On
                     SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + mRequestCode);
                 }
                 break;
-            case 1026:
+            case RequestType.GET_PRICING_REQUEST:
                 try {
                     GetPricingModel model = (GetPricingModel) data;
                     if (model.getIdentityResult().getStatus()) {

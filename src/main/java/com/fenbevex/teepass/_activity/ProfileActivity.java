@@ -18,6 +18,7 @@ import com.fenbevex.teepass.R;
 import com.fenbevex.teepass._modelClass.AccountModel;
 import com.fenbevex.teepass._modelClass.CommonBasicModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.fenbevex.teepass._utils.SnackBar;
@@ -105,7 +106,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     private void hitGetUserDetailsAPI() {
         Call<AccountModel> call = webServices.mApiInterface.getUserProfileData(getUserDetailsData());
         // 1031 is matched in onApiSuccess; changing it means changing both places.
-        webServices.sendData(call, 1031);
+        webServices.sendData(call, RequestType.GET_USER_DETAIL_REQUEST);
     }
 
     /**
@@ -163,7 +164,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     private void hitChangePasswordAPI() {
         Call<CommonBasicModel> call = webServices.mApiInterface.changePassword(getChangePasswordData());
         // 1032 routes the reply to the change-password branch of onApiSuccess.
-        webServices.sendData(call, 1032);
+        webServices.sendData(call, RequestType.CHANGE_PASSWORD_REQUEST);
     }
 
     /**
@@ -249,7 +250,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     public void onApiSuccess(Object responseData, int requestCode) {
 
         switch (requestCode) {
-            case 1031:
+            case RequestType.GET_USER_DETAIL_REQUEST:
                 try {
                     accountModel = (AccountModel) responseData;
                     // isApiSuccess is set before the views are filled; if filling throws, the
@@ -267,7 +268,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + "  " + requestCode);
                 }
                 break;
-            case 1032:
+            case RequestType.CHANGE_PASSWORD_REQUEST:
                 try {
                     CommonBasicModel commonBasicModel = (CommonBasicModel) responseData;
                     if (commonBasicModel.getIdentityResult().getStatus()) {

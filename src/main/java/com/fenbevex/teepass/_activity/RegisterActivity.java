@@ -32,6 +32,7 @@ import com.fenbevex.teepass._interface.CountryNameInterface;
 import com.fenbevex.teepass._modelClass.AccountModel;
 import com.fenbevex.teepass._modelClass.CountryListModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.fenbevex.teepass._utils.SnackBar;
@@ -167,7 +168,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     private void hitRegisterAPI() {
         Call<AccountModel> call = webServices.mApiInterface.doRegister(getRegisterData());
         // 1003 routes the reply to the registration branch of onApiSuccess.
-        webServices.sendData(call, 1003);
+        webServices.sendData(call, RequestType.REGISTER_REQUEST);
     }
 
     /**
@@ -197,7 +198,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     private void hitCountryNameAPI() {
         Call<CountryListModel> call = webServices.mApiInterface.getCountryList(getCountryData());
         // Request code 1 routes the reply to the country branch of onApiSuccess.
-        webServices.sendData(call, 1);
+        webServices.sendData(call, RequestType.COUNTRY_LIST_REQUEST);
     }
 
     /**
@@ -294,7 +295,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onApiSuccess(Object responseData, int requestCode) {
         switch (requestCode) {
-            case 1:
+            case RequestType.COUNTRY_LIST_REQUEST:
                 try {
                     CountryListModel countryListModel = (CountryListModel) responseData;
                     if (countryListModel.getIdentityResult().getStatus()) {
@@ -308,7 +309,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     e.printStackTrace();
                 }
                 break;
-            case 1003:
+            case RequestType.REGISTER_REQUEST:
                 try {
                     AccountModel accountModel = (AccountModel) responseData;
                     if (accountModel.getIdentityResult().getStatus()) {

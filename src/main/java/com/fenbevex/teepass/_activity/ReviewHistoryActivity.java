@@ -15,6 +15,7 @@ import com.fenbevex.teepass._adapter.ReviewHistoryAdapter;
 import com.fenbevex.teepass._modelClass.CommonBasicModel;
 import com.fenbevex.teepass._modelClass.ReviewHistoryModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.fenbevex.teepass._utils.SnackBar;
@@ -52,7 +53,7 @@ public class ReviewHistoryActivity extends AppCompatActivity implements APIListe
     private void hitReviewHistoryAPI()
     {
         Call<ReviewHistoryModel> modelCall = webServices.mApiInterface.getReviewHistoryList(getReviewHistoryData());
-        webServices.sendData(modelCall,1017);
+        webServices.sendData(modelCall,RequestType.REVIEW_HISTORY_REQUEST);
     }
 
     /**
@@ -112,7 +113,7 @@ public class ReviewHistoryActivity extends AppCompatActivity implements APIListe
 
         switch (endPoint)
         {
-            case 1017:
+            case RequestType.REVIEW_HISTORY_REQUEST:
                 // A failed cast or a null anywhere in the reply lands in the catch. That shows the
                 // generic message with the endpoint code appended, e.g. "... 1017".
                 try {
@@ -133,8 +134,8 @@ public class ReviewHistoryActivity extends AppCompatActivity implements APIListe
                 break;
 
             // booking actions started from the review list reply with a common model
-            case 1013:
-            case 1021:
+            case RequestType.DELETE_REVIEW_REQUEST:
+            case RequestType.UPDATE_REVIEW_REQUEST:
                 try {
                     CommonBasicModel model = (CommonBasicModel) data;
                     if (model.getIdentityResult().getStatus()== true)

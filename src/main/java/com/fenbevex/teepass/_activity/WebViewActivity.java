@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fenbevex.teepass.R;
 import com.fenbevex.teepass._modelClass.WebViewModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.SnackBar;
 import com.fenbevex.teepass._utils.Utility;
@@ -119,7 +120,7 @@ public class WebViewActivity extends AppCompatActivity implements APIListener {
     private void hitWebViewAPI(int type)
     {
         Call<WebViewModel> modelCall = webServices.mApiInterface.getWebView(getWebViewData(type));
-        webServices.sendData(modelCall,1011);
+        webServices.sendData(modelCall,RequestType.WEBVIEW_REQUEST);
     }
 
     private JsonObject getWebViewData(int mType)
@@ -141,7 +142,7 @@ public class WebViewActivity extends AppCompatActivity implements APIListener {
 
         switch (endPoint)
         {
-            case 1011:
+            case RequestType.WEBVIEW_REQUEST:
                 try {
                     WebViewModel webViewModel = (WebViewModel) data;
                     // A false status, an exception or a network failure all end in the same state:

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.teepass.R;
 import com.fenbevex.teepass._modelClass.CommonBasicModel;
 import com.fenbevex.teepass._modelClass.ReviewHistoryModel;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.fenbevex.teepass._utils.Utility;
@@ -137,7 +138,7 @@ public class ReviewHistoryAdapter extends RecyclerView.Adapter<ReviewHistoryAdap
      */
     private void hitDeleteReviewAPI() {
         Call<CommonBasicModel> call = webServices.mApiInterface.deleteReview(getDeleteReviewData());
-        webServices.sendData(call, 1013);
+        webServices.sendData(call, RequestType.DELETE_REVIEW_REQUEST);
     }
 
     /**
@@ -192,7 +193,7 @@ public class ReviewHistoryAdapter extends RecyclerView.Adapter<ReviewHistoryAdap
 
     private void hitEditReviewAPI() {
         Call<CommonBasicModel> call = webServices.mApiInterface.updateReview(getUpdateReviewData());
-        webServices.sendData(call, 1021);
+        webServices.sendData(call, RequestType.UPDATE_REVIEW_REQUEST);
     }
 
     private JsonObject getUpdateReviewData() {

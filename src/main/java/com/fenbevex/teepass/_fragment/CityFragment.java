@@ -25,6 +25,7 @@ import com.fenbevex.teepass._adapter.IndicatorDotsAdapter;
 import com.fenbevex.teepass._interface.FragmentUpdateInterface;
 import com.fenbevex.teepass._modelClass.CityCourseModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.fenbevex.teepass._utils.SnackBar;
@@ -120,7 +121,7 @@ public class CityFragment extends Fragment implements View.OnClickListener, APIL
     private void hitCityCoursesListAPI() {
         Call<CityCourseModel> call = webServices.mApiInterface.getCityCoursesList(getCityCourseData());
         // 1020 is the request code that onApiSuccess matches to route this reply.
-        webServices.sendData(call,1020);
+        webServices.sendData(call,RequestType.CITY_COURSE_REQUEST);
     }
 
     private JsonObject getCityCourseData() {
@@ -278,7 +279,7 @@ public class CityFragment extends Fragment implements View.OnClickListener, APIL
     @Override
     public void onApiSuccess(Object body, int requestCode) {
 
-        if(requestCode==1020){ // city course  list
+        if(requestCode==RequestType.CITY_COURSE_REQUEST){ // city course  list
             // Any exception while reading the reply, such as a missing content block, ends in the
             // generic message with the request code appended.
             try{

@@ -18,6 +18,7 @@ import com.fenbevex.teepass._adapter.ContinentCountryAdapter;
 import com.fenbevex.teepass._interface.FragmentUpdateInterface;
 import com.fenbevex.teepass._modelClass.ContinentCoursesModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.SnackBar;
 import com.fenbevex.teepass._utils.Utility;
@@ -83,7 +84,7 @@ public class ContinentFragment extends Fragment implements APIListener {
     private void hitGetContinentCoursesList() {
         Call<ContinentCoursesModel> call = webServices.mApiInterface.getContinentCoursesList(getContinentCourseData());
         // 1004 is the request code that onApiSuccess checks before casting the body.
-        webServices.sendData(call,1004);
+        webServices.sendData(call,RequestType.CONTINENT_COURSES_REQUEST);
     }
 
     private JsonObject getContinentCourseData() {
@@ -122,7 +123,7 @@ public class ContinentFragment extends Fragment implements APIListener {
             return;
         }
 
-        if(requestCode==1004){ //Continent course list
+        if(requestCode==RequestType.CONTINENT_COURSES_REQUEST){ //Continent course list
             ContinentCoursesModel continentCoursesModel = (ContinentCoursesModel)body;
 
             if(continentCoursesModel.getIdentityResult().getStatus()){

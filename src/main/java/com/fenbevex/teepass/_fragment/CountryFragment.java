@@ -18,6 +18,7 @@ import com.fenbevex.teepass._adapter.CountryAdapter;
 import com.fenbevex.teepass._interface.FragmentUpdateInterface;
 import com.fenbevex.teepass._modelClass.CountryCoursesModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.SnackBar;
 import com.fenbevex.teepass._utils.Utility;
@@ -83,7 +84,7 @@ public class CountryFragment extends Fragment implements APIListener {
     private void hitGetCountryCoursesList() {
         Call<CountryCoursesModel> call = webServices.mApiInterface.getCountryCoursesList(getCountryCourseData());
         // 1005 is the request code that onApiSuccess checks before casting the body.
-        webServices.sendData(call,1005);
+        webServices.sendData(call,RequestType.COUNTRY_COURSES_REQUEST);
     }
 
     private JsonObject getCountryCourseData() {
@@ -120,7 +121,7 @@ public class CountryFragment extends Fragment implements APIListener {
             return;
         }
 
-        if(requestCode==1005){ // country course list
+        if(requestCode==RequestType.COUNTRY_COURSES_REQUEST){ // country course list
             CountryCoursesModel countryCoursesModel = (CountryCoursesModel)body;
 
             if(countryCoursesModel.getIdentityResult().getStatus()){

@@ -28,6 +28,7 @@ import com.fenbevex.teepass._adapter.FeaturedCourseAdapter;
 import com.fenbevex.teepass._adapter.IndicatorDotsAdapter;
 import com.fenbevex.teepass._modelClass.HomePageDetailModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.fenbevex.teepass._utils.MySharedPreff;
 import com.fenbevex.teepass._utils.SnackBar;
@@ -164,7 +165,7 @@ public class MainFragment extends Fragment implements APIListener {
     public void hitHomePageDetailAPI() {
         Call<HomePageDetailModel> call = webServices.mApiInterface.getHomePageDetails(getHomePageData());
         // 1001 is the request code that onApiSuccess matches to route this reply.
-        webServices.sendData(call, 1001);
+        webServices.sendData(call, RequestType.HOME_PAGE_REQUEST);
     }
 
     /**
@@ -218,7 +219,7 @@ public class MainFragment extends Fragment implements APIListener {
     @Override
     public void onApiSuccess(Object body, int requestCode) {
 
-        if (requestCode == 1001) { // home page details
+        if (requestCode == RequestType.HOME_PAGE_REQUEST) { // home page details
             // Any exception while reading the reply ends in the generic message with the request
             // code appended.
             try {

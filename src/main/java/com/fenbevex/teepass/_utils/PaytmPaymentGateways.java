@@ -12,6 +12,7 @@ import com.fenbevex.teepass.R;
 import com.fenbevex.teepass._activity.BookingStatusActivity;
 import com.fenbevex.teepass._modelClass.ChecksumModel;
 import com.fenbevex.teepass._property.APIListener;
+import com.fenbevex.teepass._property.RequestType;
 import com.fenbevex.teepass._property.WebServices;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -62,7 +63,7 @@ public class PaytmPaymentGateways implements APIListener {
     private void generateCheckSumDemo() {
         mProgressDialog = Utility.showProcessingDialog(mActivity);
         Call<ChecksumModel> call = webServices.mApiInterface.generateCheckSum(getDemoCheckSumData());
-        webServices.sendData(call, 1043);
+        webServices.sendData(call, RequestType.CHECK_SUM_REQUEST);
     }
 
     /*
@@ -176,7 +177,7 @@ public class PaytmPaymentGateways implements APIListener {
     private void generateCheckSumLive() {
         mProgressDialog = Utility.showProcessingDialog(mActivity);
         Call<ChecksumModel> call = webServices.mApiInterface.generateCheckSum(getLiveCheckSumData());
-        webServices.sendData(call, 1043);
+        webServices.sendData(call, RequestType.CHECK_SUM_REQUEST);
     }
 
     /*
@@ -294,7 +295,7 @@ public class PaytmPaymentGateways implements APIListener {
      * */
     @Override
     public void onApiSuccess(Object response, int requestCode) {
-        if (requestCode == 1043) {
+        if (requestCode == RequestType.CHECK_SUM_REQUEST) {
             try {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
