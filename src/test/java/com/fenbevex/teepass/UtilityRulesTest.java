@@ -52,11 +52,11 @@ public class UtilityRulesTest {
         assertEquals("0001", Utility.getYearFromDate("0001-01-01"));
     }
 
-    // isBlank is inverted (true when there is text); the validators' edges.
+    // hasText needs more than whitespace; the validators' edges.
     @Test
     public void validationRules() {
-        assertTrue(Validation.isBlank("x"));
-        assertFalse(Validation.isBlank("  "));
+        assertTrue(Validation.hasText("x"));
+        assertFalse(Validation.hasText("  "));
         assertTrue(Validation.isValidEmail("priya@example.com"));
         assertFalse(Validation.isValidEmail("priya@example"));
         assertFalse(Validation.isValidEmail(""));

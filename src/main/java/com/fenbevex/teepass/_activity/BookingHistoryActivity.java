@@ -61,10 +61,10 @@ public class BookingHistoryActivity extends AppCompatActivity implements APIList
     private JsonObject getBookingHistoryData()
     {
         JsonObject object = new JsonObject();
-        JsonObject object1 = new JsonObject();
-        object1.addProperty("username", "YOUR_API_USERNAME");
-        object1.addProperty("Key","YOUR_API_KEY");
-        object.add("ApiClientViewModel",object1);
+        JsonObject apiClientViewModel = new JsonObject();
+        apiClientViewModel.addProperty("username", "YOUR_API_USERNAME");
+        apiClientViewModel.addProperty("Key","YOUR_API_KEY");
+        object.add("ApiClientViewModel",apiClientViewModel);
         object.addProperty("UserID",new MySharedPreff(this).getUserId());
         return object;
     }

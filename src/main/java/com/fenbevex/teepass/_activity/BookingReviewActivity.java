@@ -305,12 +305,12 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
     }
 
     private void hitPromoCodeAPI() {
-        Call<CouponModel> call = webServices.mApiInterface.applyCoupon(getCourseDetailsData());
+        Call<CouponModel> call = webServices.mApiInterface.applyCoupon(getApplyCouponData());
         // The request code 1027 must match the coupon branch in onApiSuccess.
         webServices.sendData(call, RequestType.APPLY_COUPON_REQUEST);
     }
 
-    private JsonObject getCourseDetailsData() {
+    private JsonObject getApplyCouponData() {
 
         JsonObject object = new JsonObject();
 

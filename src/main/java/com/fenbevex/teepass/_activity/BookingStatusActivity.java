@@ -295,8 +295,8 @@ public class BookingStatusActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onApiSuccess(Object object, int flag) {
-        switch (flag) {
+    public void onApiSuccess(Object object, int requestCode) {
+        switch (requestCode) {
             case RequestType.UPDATE_BOOKING_STATUS_REQUEST:
                 try {
                     final CommonBasicModel commonModelClass = (CommonBasicModel) object;

@@ -136,8 +136,8 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onApiSuccess(Object object, int flag) {
-        switch (flag) {
+    public void onApiSuccess(Object object, int requestCode) {
+        switch (requestCode) {
             case RequestType.CONTACT_US_DETAILS_REQUEST:
                 final ContactUsModel contactModelClass = (ContactUsModel) object;
                 if (contactModelClass.getIdentityResult().getStatus()) {

@@ -467,8 +467,8 @@ public class CourseDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onApiSuccess(Object response, int apiName) {
-        switch (apiName) {
+    public void onApiSuccess(Object response, int requestCode) {
+        switch (requestCode) {
             case RequestType.GET_COURSE_DETAILS_REQUEST:
                 try {
                     // The cast sits inside the try, so a wrong response type or a missing nested
@@ -482,7 +482,7 @@ public class CourseDetailsActivity extends AppCompatActivity implements View.OnC
                         SnackBar.showSnackBar(mLayout, courseDetailsModel.getIdentityResult().getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + apiName);
+                    SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + requestCode);
                 }
                 break;
             case RequestType.SUBMIT_REVIEW_REQUEST:
@@ -501,7 +501,7 @@ public class CourseDetailsActivity extends AppCompatActivity implements View.OnC
                         SnackBar.showSnackBar(mLayout, reviewModel.getIdentityResult().getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + apiName);
+                    SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + requestCode);
                 }
                 break;
         }

@@ -80,9 +80,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     private void settingGolferDataForEdit() {
         // The caller must pass the golfer as JSON of AccountModel.Content. Without it,
         // golferDetails is null and the getters below throw.
-        String get = getIntent().getStringExtra("golferData");
+        String golferJson = getIntent().getStringExtra("golferData");
         Gson gson = new Gson();
-        AccountModel.Content golferDetails = gson.fromJson(get, AccountModel.Content.class);
+        AccountModel.Content golferDetails = gson.fromJson(golferJson, AccountModel.Content.class);
         // A null or empty URL shows the placeholder at once. A load that fails falls back to the
         // same placeholder in onError.
         if (golferDetails.getUserProfileImgURL() != null && !golferDetails.getUserProfileImgURL().equals(""))
@@ -167,8 +167,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             case R.id.etEditDob:
                 // The date of birth is picked, not typed. The keyboard is hidden so it does not
                 // cover the picker.
-                DialogFragment fromDate = new DatePickerFragment();
-                fromDate.show(getSupportFragmentManager(), getString(R.string.date_picker));
+                DialogFragment datePicker = new DatePickerFragment();
+                datePicker.show(getSupportFragmentManager(), getString(R.string.date_picker));
                 Utility.hideKeyboard(this);
                 break;
             case R.id.etEditCountry:
@@ -332,13 +332,13 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            Calendar calendar1 = Calendar.getInstance();
+            Calendar earliestDay = Calendar.getInstance();
             // 1 Jan 1900 serves both as the starting date for an empty field and as the earliest
             // date allowed. The time of day stays at the current time.
-            calendar1.set(1900, 0, 1);
-            int year = calendar1.get(Calendar.YEAR);
-            int month = calendar1.get(Calendar.MONTH);
-            int day = calendar1.get(Calendar.DAY_OF_MONTH);
+            earliestDay.set(1900, 0, 1);
+            int year = earliestDay.get(Calendar.YEAR);
+            int month = earliestDay.get(Calendar.MONTH);
+            int day = earliestDay.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog dialog;
             if (mEditDOB.getText().toString().equals("")) {
                 dialog = new DatePickerDialog(
@@ -354,7 +354,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             }
             // Allowed range: 1 Jan 1900 up to today
-            long minDate = calendar1.getTime().getTime();
+            long minDate = earliestDay.getTime().getTime();
             Calendar calendar = Calendar.getInstance();
             long maxDate = calendar.getTime().getTime();
             dialog.getDatePicker().setMinDate(minDate);

@@ -164,9 +164,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void hitFBLoginAPI(JsonObject jsonObjectLogin) {
-        Call<AccountModel> dataState = webServices.mApiInterface.doLogin(jsonObjectLogin);
+        Call<AccountModel> call = webServices.mApiInterface.doLogin(jsonObjectLogin);
         //Calling method to get data to API as in queue
-        webServices.sendData(dataState, RequestType.LOGIN_REQUEST);
+        webServices.sendData(call, RequestType.LOGIN_REQUEST);
     }
 
     private void settingGoogleSignIn() {
@@ -277,10 +277,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         JsonObject jsonObjectLogin = getGoogleSignInData();
 
-        Call<AccountModel> dataState = webServices.mApiInterface.doLogin(jsonObjectLogin);
+        Call<AccountModel> call = webServices.mApiInterface.doLogin(jsonObjectLogin);
 
         //Calling method to get data to API as in queue
-        webServices.sendData(dataState, RequestType.LOGIN_REQUEST);
+        webServices.sendData(call, RequestType.LOGIN_REQUEST);
     }
 
     private JsonObject getGoogleSignInData() {
@@ -312,10 +312,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     private void hitLoginAPI() {
         JsonObject jsonObjectLogin = getLoginData();
-        Call<AccountModel> dataState = webServices.mApiInterface.doLogin(jsonObjectLogin);
+        Call<AccountModel> call = webServices.mApiInterface.doLogin(jsonObjectLogin);
 
         //Calling method to get data to API as in queue
-        webServices.sendData(dataState, RequestType.LOGIN_REQUEST);
+        webServices.sendData(call, RequestType.LOGIN_REQUEST);
     }
 
     /**
@@ -347,7 +347,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             mEditTextUserName.setError("Provide valid email Id");
             mEditTextUserName.requestFocus();
             return false;
-        } else if (!Validation.isBlank(mEditTextPassword.getText().toString().trim())) {
+        } else if (!Validation.hasText(mEditTextPassword.getText().toString().trim())) {
             mEditTextPassword.setError("Enter password");
             mEditTextPassword.requestFocus();
             return false;
@@ -378,8 +378,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * This method is inherited, used for API success
      */
     @Override
-    public void onApiSuccess(Object response, int dataState) {
-        if (dataState == RequestType.LOGIN_REQUEST) {
+    public void onApiSuccess(Object response, int requestCode) {
+        if (requestCode == RequestType.LOGIN_REQUEST) {
             try {
                 AccountModel mAccountModel = (AccountModel) response;
 
@@ -398,7 +398,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + dataState);
+                SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + requestCode);
             }
         }
     }

@@ -148,10 +148,10 @@ public class MainActivity extends AppCompatActivity implements APIListener, Frag
      */
     private JsonObject getGolfCourseSearchData() {
         JsonObject jsonObject = new JsonObject();
-        JsonObject secondJsonObject = new JsonObject();
-        secondJsonObject.addProperty("username", "YOUR_API_USERNAME");
-        secondJsonObject.addProperty("Key", "YOUR_API_KEY");
-        jsonObject.add("ApiClientViewModel", secondJsonObject);
+        JsonObject apiClientViewModel = new JsonObject();
+        apiClientViewModel.addProperty("username", "YOUR_API_USERNAME");
+        apiClientViewModel.addProperty("Key", "YOUR_API_KEY");
+        jsonObject.add("ApiClientViewModel", apiClientViewModel);
         jsonObject.addProperty("SearchData", mEditTextSearch.getText().toString());
         return jsonObject;
     }
@@ -278,10 +278,10 @@ public class MainActivity extends AppCompatActivity implements APIListener, Frag
 
     private JsonObject getCurrencyData() {
         JsonObject jsonObject = new JsonObject();
-        JsonObject secondJsonObject = new JsonObject();
-        secondJsonObject.addProperty("username", "YOUR_API_USERNAME");
-        secondJsonObject.addProperty("Key", "YOUR_API_KEY");
-        jsonObject.add("ApiClientViewModel", secondJsonObject);
+        JsonObject apiClientViewModel = new JsonObject();
+        apiClientViewModel.addProperty("username", "YOUR_API_USERNAME");
+        apiClientViewModel.addProperty("Key", "YOUR_API_KEY");
+        jsonObject.add("ApiClientViewModel", apiClientViewModel);
         return jsonObject;
     }
 
@@ -438,8 +438,8 @@ public class MainActivity extends AppCompatActivity implements APIListener, Frag
     }
 
     @Override
-    public void onApiSuccess(Object response, int apiType) {
-        switch (apiType) {
+    public void onApiSuccess(Object response, int requestCode) {
+        switch (requestCode) {
             case RequestType.GOLF_COURSE_SEARCH_REQUEST:
                 try {
                     GolfCourseSearchModel golfCourseSearchModel = (GolfCourseSearchModel) response;
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements APIListener, Frag
                     e.printStackTrace();
                     // The API code is appended to the message, for example the generic text
                     // followed by 1022, to show which call failed.
-                    SnackBar.showSnackBar(mDrawerLayout, getResources().getString(R.string.something_went_wrong) + apiType);
+                    SnackBar.showSnackBar(mDrawerLayout, getResources().getString(R.string.something_went_wrong) + requestCode);
                 }
                 break;
 
@@ -472,7 +472,7 @@ public class MainActivity extends AppCompatActivity implements APIListener, Frag
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    SnackBar.showSnackBar(mDrawerLayout, getResources().getString(R.string.something_went_wrong) + apiType);
+                    SnackBar.showSnackBar(mDrawerLayout, getResources().getString(R.string.something_went_wrong) + requestCode);
                 }
                 break;
         }

@@ -618,8 +618,8 @@ public class PlayingDetailsActivity extends AppCompatActivity implements View.On
     public void setRecyclerDaysPosition(RecyclerView mRecyclerViewDays) {
         try {
             LinearLayoutManager layoutManager = ((LinearLayoutManager) mRecyclerViewDays.getLayoutManager());
-            int firstVisible = layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition();
-            int yDiff = firstVisible / 2;
+            int visibleCount = layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition();
+            int yDiff = visibleCount / 2;
             mRecyclerViewDays.smoothScrollToPosition(selectedDay);
             mRecyclerViewDays.setScrollY(yDiff);
         } catch (Exception e) {
@@ -712,8 +712,8 @@ public class PlayingDetailsActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onApiSuccess(Object data, int mRequestCode) {
-        switch (mRequestCode) {
+    public void onApiSuccess(Object data, int requestCode) {
+        switch (requestCode) {
             case RequestType.CALENDER_REQUEST:
                 try {
                     CalenderModel model = (CalenderModel) data;
@@ -742,7 +742,7 @@ public class PlayingDetailsActivity extends AppCompatActivity implements View.On
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + mRequestCode);
+                    SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + requestCode);
                 }
                 break;
             case RequestType.TIME_SLOT_REQUEST:
@@ -759,7 +759,7 @@ public class PlayingDetailsActivity extends AppCompatActivity implements View.On
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + mRequestCode);
+                    SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + requestCode);
                 }
                 break;
             case RequestType.GET_PRICING_REQUEST:
@@ -774,7 +774,7 @@ public class PlayingDetailsActivity extends AppCompatActivity implements View.On
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + mRequestCode);
+                    SnackBar.showSnackBar(mLayout, getString(R.string.something_went_wrong) + " " + requestCode);
                 }
                 break;
         }

@@ -236,17 +236,17 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             mEditTextMobileNo.requestFocus();
             return false;
         }
-        if (!Validation.isBlank(mTextViewCountry.getText().toString().trim())) {
+        if (!Validation.hasText(mTextViewCountry.getText().toString().trim())) {
             mTextViewCountry.setError("Select country");
             mTextViewCountry.requestFocus();
             return false;
         }
-        if (!Validation.isBlank(mEditTextPassword.getText().toString().trim())) {
+        if (!Validation.hasText(mEditTextPassword.getText().toString().trim())) {
             mEditTextPassword.setError("Enter password");
             mEditTextPassword.requestFocus();
             return false;
         }
-        if (!Validation.isBlank(mEditTextConfirmPassword.getText().toString().trim())) {
+        if (!Validation.hasText(mEditTextConfirmPassword.getText().toString().trim())) {
             mEditTextConfirmPassword.setError("Enter confirm password");
             mEditTextConfirmPassword.requestFocus();
             return false;

@@ -81,15 +81,15 @@ public class ContinentAdapter extends RecyclerView.Adapter<ContinentAdapter.MyHo
                         break;
                     case 2:
                         fragment = new CountryFragment();
-                        Bundle bundle_c = new Bundle();
-                        bundle_c.putString("country",mainCourses.getName());
-                        fragment.setArguments(bundle_c);
+                        Bundle countryBundle = new Bundle();
+                        countryBundle.putString("country",mainCourses.getName());
+                        fragment.setArguments(countryBundle);
                         break;
                     case 3:
                         fragment = new CityFragment();
-                        Bundle bundle_cc = new Bundle();
-                        bundle_cc.putString("city",mainCourses.getName());
-                        fragment.setArguments(bundle_cc);
+                        Bundle cityBundle = new Bundle();
+                        cityBundle.putString("city",mainCourses.getName());
+                        fragment.setArguments(cityBundle);
                         break;
                 }
                 ((FragmentUpdateInterface) mContext).updateFragment(fragment);

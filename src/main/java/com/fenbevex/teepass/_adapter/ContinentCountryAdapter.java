@@ -30,15 +30,15 @@ import java.util.ArrayList;
 public class ContinentCountryAdapter extends RecyclerView.Adapter<ContinentCountryAdapter.MyHolder> {
 
     Context mContext;
-    ArrayList<ContinentCoursesModel.GolfCourseByContinentViewModel> mListContinent;
+    ArrayList<ContinentCoursesModel.GolfCourseByContinentViewModel> mListCountry;
 
     /**
      * mContext must implement FragmentUpdateInterface. It is cast only on click, so a wrong
      * context fails at the first tap.
      */
-    public ContinentCountryAdapter(Context mContext, ArrayList<ContinentCoursesModel.GolfCourseByContinentViewModel> mListContinent) {
+    public ContinentCountryAdapter(Context mContext, ArrayList<ContinentCoursesModel.GolfCourseByContinentViewModel> mListCountry) {
         this.mContext = mContext;
-        this.mListContinent = mListContinent;
+        this.mListCountry = mListCountry;
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
     }
@@ -58,7 +58,7 @@ public class ContinentCountryAdapter extends RecyclerView.Adapter<ContinentCount
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
 
         // Final so the click listener captures this row's entry.
-        final ContinentCoursesModel.GolfCourseByContinentViewModel continentViewModel = mListContinent.get(position);
+        final ContinentCoursesModel.GolfCourseByContinentViewModel continentViewModel = mListCountry.get(position);
         Utility.settingCourseImage(mContext, holder.mImageViewCourse, holder.mProgressBar, continentViewModel.getImgURL());
         holder.mTextViewName.setText(continentViewModel.getCountry());
         // The count gets a plus suffix. For example, a count of 12 shows as "12+ Golf Course".
@@ -82,7 +82,7 @@ public class ContinentCountryAdapter extends RecyclerView.Adapter<ContinentCount
 
     @Override
     public int getItemCount() {
-        return mListContinent.size();
+        return mListCountry.size();
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {

@@ -70,15 +70,15 @@ public class ContinentCountryTabAdapter extends RecyclerView.Adapter<ContinentCo
                         break;
                     case 2:
                         fragment = new CountryFragment();
-                        Bundle bundle_c = new Bundle();
-                        bundle_c.putString("country",content.getName());
-                        fragment.setArguments(bundle_c);
+                        Bundle countryBundle = new Bundle();
+                        countryBundle.putString("country",content.getName());
+                        fragment.setArguments(countryBundle);
                         break;
                     case 3:
                         fragment = new CityFragment();
-                        Bundle bundle_cc = new Bundle();
-                        bundle_cc.putString("city",content.getName());
-                        fragment.setArguments(bundle_cc);
+                        Bundle cityBundle = new Bundle();
+                        cityBundle.putString("city",content.getName());
+                        fragment.setArguments(cityBundle);
                         break;
                 }
                 ((FragmentUpdateInterface) mContext).updateFragment(fragment);

@@ -29,15 +29,15 @@ import java.util.ArrayList;
 public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.MyHolder> {
 
     Context mContext;
-    ArrayList<CountryCoursesModel.GolfCourseByCountryViewModel> mListContinent;
+    ArrayList<CountryCoursesModel.GolfCourseByCountryViewModel> mListCity;
 
     /**
      * mContext must implement FragmentUpdateInterface, since it is cast when a row's button is
      * tapped.
      */
-    public CountryAdapter(Context mContext, ArrayList<CountryCoursesModel.GolfCourseByCountryViewModel> mListContinent) {
+    public CountryAdapter(Context mContext, ArrayList<CountryCoursesModel.GolfCourseByCountryViewModel> mListCity) {
         this.mContext = mContext;
-        this.mListContinent = mListContinent;
+        this.mListCity = mListCity;
     }
 
     @NonNull
@@ -54,7 +54,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.MyHolder
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
 
-        final CountryCoursesModel.GolfCourseByCountryViewModel countryViewModel = mListContinent.get(position);
+        final CountryCoursesModel.GolfCourseByCountryViewModel countryViewModel = mListCity.get(position);
         holder.mTextViewName.setText(countryViewModel.getCity());
         // For example, a count of 5 shows as "5+ Golf Course".
         holder.mTextViewCount.setText(countryViewModel.getCount() + "+ Golf Course");
@@ -77,7 +77,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.MyHolder
 
     @Override
     public int getItemCount() {
-        return mListContinent.size();
+        return mListCity.size();
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {

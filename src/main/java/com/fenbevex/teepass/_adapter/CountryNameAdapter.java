@@ -21,14 +21,14 @@ import java.util.ArrayList;
  */
 public class CountryNameAdapter extends RecyclerView.Adapter<CountryNameAdapter.MyHolder> {
 
-    private ArrayList<CountryListModel.Content> mArrayListCode;
+    private ArrayList<CountryListModel.Content> mListCountryName;
     Context mContext;
 
     /**
      * mContext must implement CountryNameInterface, or the first tap throws a ClassCastException.
      */
-    public CountryNameAdapter(ArrayList<CountryListModel.Content> mArrayListCode, Context mContext) {
-        this.mArrayListCode = mArrayListCode;
+    public CountryNameAdapter(ArrayList<CountryListModel.Content> mListCountryName, Context mContext) {
+        this.mListCountryName = mListCountryName;
         this.mContext = mContext;
     }
 
@@ -42,20 +42,20 @@ public class CountryNameAdapter extends RecyclerView.Adapter<CountryNameAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, final int pos) {
-        holder.mTextViewName.setText(mArrayListCode.get(pos).getName());
+        holder.mTextViewName.setText(mListCountryName.get(pos).getName());
         // The whole row layout is the tap target, not just the text.
         holder.mLayoutMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CountryNameInterface countryNameInterface = (CountryNameInterface) mContext;
-                countryNameInterface.setCountryName(mArrayListCode.get(pos).getName());
+                countryNameInterface.setCountryName(mListCountryName.get(pos).getName());
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return mArrayListCode.size();
+        return mListCountryName.size();
     }
 
     public class MyHolder extends RecyclerView.ViewHolder{

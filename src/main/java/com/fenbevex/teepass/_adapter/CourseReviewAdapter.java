@@ -22,12 +22,9 @@ public class CourseReviewAdapter extends RecyclerView.Adapter<CourseReviewAdapte
     Context mContext;
     private ArrayList<CourseDetailsModel.GCReviewDetailModel> mListReview;
 
-    /**
-     * The parameter named mListCourses holds the review list.
-     */
-    public CourseReviewAdapter(Context mContext, ArrayList<CourseDetailsModel.GCReviewDetailModel> mListCourses) {
+    public CourseReviewAdapter(Context mContext, ArrayList<CourseDetailsModel.GCReviewDetailModel> mListReview) {
         this.mContext = mContext;
-        this.mListReview = mListCourses;
+        this.mListReview = mListReview;
     }
 
     @NonNull

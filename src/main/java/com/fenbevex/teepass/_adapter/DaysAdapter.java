@@ -15,23 +15,23 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Row of day numbers for one month. mListTest holds one highlight flag per entry of mListDays, in
+ * Row of day numbers for one month. mListHighlighted holds one highlight flag per entry of mListDays, in
  * the same order.
  */
 public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.MyHolder> {
     PlayingDetailsActivity mContext;
     private ArrayList<Integer> mListDays;
-    private ArrayList<Boolean> mListTest;
+    private ArrayList<Boolean> mListHighlighted;
     private int mYear, mMonth, mCurrentYear, mCurrentMonth;
     private boolean isFirstTime;
     private boolean dateSelected;
     private int startMonth, startYear, selectDay = 0;
 
-    public DaysAdapter(PlayingDetailsActivity mContext, ArrayList<Integer> mListDays, int mYear, int mMonth, boolean date, int startMonth, int startYear) {
+    public DaysAdapter(PlayingDetailsActivity mContext, ArrayList<Integer> mListDays, int mYear, int mMonth, boolean dateSelected, int startMonth, int startYear) {
         this.mContext = mContext;
         this.mListDays = mListDays;
-        mListTest = new ArrayList<>();
-        this.dateSelected = date;
+        mListHighlighted = new ArrayList<>();
+        this.dateSelected = dateSelected;
         this.startMonth = startMonth;
         this.startYear = startYear;
         this.mMonth = mMonth;
@@ -41,10 +41,10 @@ public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.MyHolder> {
         this.mCurrentMonth = calendar.get(Calendar.MONTH) + 1;
         this.mCurrentYear = calendar.get(Calendar.YEAR);
 
-        // Every flag starts false so that mListTest.get(pos) is valid for every bound position.
+        // Every flag starts false so that mListHighlighted.get(pos) is valid for every bound position.
         // The flags are created only here, so mListDays must not change size afterwards.
         for (Integer i : mListDays) {
-            mListTest.add(false);
+            mListHighlighted.add(false);
         }
 
         isFirstTime = false;
@@ -66,13 +66,13 @@ public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.MyHolder> {
             holder.mTextViewDay.setTextColor(mContext.getResources().getColor(R.color.orange));
             holder.mTextViewDay.setTextSize(25);
             // Setting the flag keeps day 0 highlighted when it is rebound, until a tap clears it.
-            mListTest.set(0, true);
+            mListHighlighted.set(0, true);
         }
         holder.mTextViewDay.setText(String.valueOf(mListDays.get(pos)));
 
         // Both branches set colour and size because holders are recycled. Without the else branch,
         // a reused view would stay orange.
-        if (mListTest.get(pos)) {
+        if (mListHighlighted.get(pos)) {
             holder.mTextViewDay.setTextColor(mContext.getResources().getColor(R.color.orange));
             holder.mTextViewDay.setTextSize(25);
         } else {
@@ -88,9 +88,9 @@ public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.MyHolder> {
                 for (int i = 0; i < mListDays.size(); i++) {
                     if (i == pos) {
                         selectDay = i;
-                        mListTest.set(pos, true);
+                        mListHighlighted.set(pos, true);
                     } else
-                        mListTest.set(i, false);
+                        mListHighlighted.set(i, false);
                 }
                 // This stops the default highlight at position 0 from being applied again.
                 dateSelected = true;

@@ -44,10 +44,10 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<DrawerItem> {
         TextView textViewName = listItem.findViewById(R.id.textViewName);
         TextView mTextViewTag = listItem.findViewById(R.id.tvDrawerCurrency);
 
-        DrawerItem folder = data[position];
+        DrawerItem item = data[position];
 
 
-        imageViewIcon.setImageResource(folder.getIcon());
+        imageViewIcon.setImageResource(item.getIcon());
         // The white dot is set first so that only the matching row ends up orange.
         mImageViewDot.setBackgroundResource(R.drawable.white_dot);
 
@@ -56,10 +56,10 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<DrawerItem> {
             mImageViewDot.setBackgroundResource(R.drawable.orange_dot);
         }
 
-        textViewName.setText(folder.getName());
+        textViewName.setText(item.getName());
         mTextViewTag.setText(new MySharedPreff(mContext).getCurrency());
 
-        if (folder.isTag()) {
+        if (item.isTag()) {
             mTextViewTag.setVisibility(View.VISIBLE);
             mTextViewTag.setText(new MySharedPreff(mContext).getCurrency());
         } else {

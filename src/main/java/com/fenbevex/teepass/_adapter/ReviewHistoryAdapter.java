@@ -37,7 +37,7 @@ public class ReviewHistoryAdapter extends RecyclerView.Adapter<ReviewHistoryAdap
 
     Context mContext;
     private ArrayList<ReviewHistoryModel.Content> mListData;
-    private ArrayList<Boolean> mListCount;
+    private ArrayList<Boolean> mListCollapsed;
     private RatingBar mRatingBarEditDialog;
     private EditText mEditTextTitle, mEditTextDescription;
     private int mReviewID;
@@ -51,9 +51,9 @@ public class ReviewHistoryAdapter extends RecyclerView.Adapter<ReviewHistoryAdap
         // One flag per review, in the same order as mListData; true means collapsed. The flags are
         // sized once from the list given here, so that list must not grow afterwards or get(pos)
         // will fail.
-        mListCount = new ArrayList<>();
+        mListCollapsed = new ArrayList<>();
         for (ReviewHistoryModel.Content mData : mListData) {
-            mListCount.add(true);
+            mListCollapsed.add(true);
         }
     }
 
@@ -68,7 +68,7 @@ public class ReviewHistoryAdapter extends RecyclerView.Adapter<ReviewHistoryAdap
     public void onBindViewHolder(@NonNull final MyHolder holder, final int pos) {
         final ReviewHistoryModel.Content reviewHistoryContent = mListData.get(pos);
 
-        if (mListCount.get(pos)) {
+        if (mListCollapsed.get(pos)) {
             holder.mTextViewShowAll.setVisibility(View.VISIBLE);
             // A collapsed review longer than 100 characters shows only its first 100. For example,
             // a 150-character review shows characters 0–99 plus "show all". Shorter reviews appear
@@ -92,7 +92,7 @@ public class ReviewHistoryAdapter extends RecyclerView.Adapter<ReviewHistoryAdap
                 holder.mTextViewShowAll.setVisibility(View.INVISIBLE);
                 // Recording the expanded state keeps the full text when the row is rebound after
                 // scrolling.
-                mListCount.set(pos, false);
+                mListCollapsed.set(pos, false);
             }
         });
 
@@ -164,8 +164,8 @@ public class ReviewHistoryAdapter extends RecyclerView.Adapter<ReviewHistoryAdap
         mEditReviewDialog.setContentView(R.layout.rating_review_dialog_view);
         Utility.setDialogWidth(mEditReviewDialog);
 
-        TextView mTextViewBookingName = mEditReviewDialog.findViewById(R.id.tvReviewTitle);
-        mTextViewBookingName.setText(mContext.getString(R.string.edit_your_review));
+        TextView mTextViewDialogTitle = mEditReviewDialog.findViewById(R.id.tvReviewTitle);
+        mTextViewDialogTitle.setText(mContext.getString(R.string.edit_your_review));
 
         // Kept in fields because getUpdateReviewData reads them when submit is pressed. They refer
         // to the dialog opened last.

@@ -126,10 +126,10 @@ public class CityFragment extends Fragment implements View.OnClickListener, APIL
 
     private JsonObject getCityCourseData() {
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
-        jsonObject1.addProperty("username","YOUR_API_USERNAME");
-        jsonObject1.addProperty("Key","YOUR_API_KEY");
-        jsonObject.add("ApiClientViewModel",jsonObject1);
+        JsonObject apiClientViewModel = new JsonObject();
+        apiClientViewModel.addProperty("username","YOUR_API_USERNAME");
+        apiClientViewModel.addProperty("Key","YOUR_API_KEY");
+        jsonObject.add("ApiClientViewModel",apiClientViewModel);
         jsonObject.addProperty("City",city);
         // The date is read from the label rather than the field, so the request always uses the
         // date the user sees.
@@ -157,9 +157,9 @@ public class CityFragment extends Fragment implements View.OnClickListener, APIL
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
             mRecyclerViewCourses.setLayoutManager(layoutManager);
             mRecyclerViewCourses.setHasFixedSize(true);
-            final CityCourseAdapter continentCountryAdapter = new CityCourseAdapter(getActivity(),cityViewModels);
+            final CityCourseAdapter cityCourseAdapter = new CityCourseAdapter(getActivity(),cityViewModels);
             addCourseIndicatorDots(cityViewModels.size(),0);
-            mRecyclerViewCourses.setAdapter(continentCountryAdapter);
+            mRecyclerViewCourses.setAdapter(cityCourseAdapter);
             mRecyclerViewCourses.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -169,7 +169,7 @@ public class CityFragment extends Fragment implements View.OnClickListener, APIL
                     // scroll step.
                     if(newState == RecyclerView.SCROLL_STATE_IDLE) {
                         addCourseIndicatorDots(cityViewModels.size(), layoutManager.findFirstVisibleItemPosition());
-                        continentCountryAdapter.notifyItemChanged(layoutManager.findFirstVisibleItemPosition());
+                        cityCourseAdapter.notifyItemChanged(layoutManager.findFirstVisibleItemPosition());
                     }
                 }
 
@@ -232,10 +232,10 @@ public class CityFragment extends Fragment implements View.OnClickListener, APIL
             if(mTextViewChangeDate.getText().toString().equals("")){
                 dialog = new DatePickerDialog(getContext(), this, year, month, day);
             }else{
-                Date date1 = new Date(Utility.dateFormatter(mTextViewChangeDate.getText().toString()));
+                Date shownDate = new Date(Utility.dateFormatter(mTextViewChangeDate.getText().toString()));
 
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(date1);
+                calendar.setTime(shownDate);
 
                 dialog = new DatePickerDialog(getContext(), this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             }
@@ -245,9 +245,9 @@ public class CityFragment extends Fragment implements View.OnClickListener, APIL
             // December gives a maximum at the end of February.
             long min = c.getTime().getTime();
 
-            Calendar c1 = Calendar.getInstance();
-            c1.add(Calendar.MONTH, 2);
-            long max = c1.getTime().getTime();
+            Calendar maxDate = Calendar.getInstance();
+            maxDate.add(Calendar.MONTH, 2);
+            long max = maxDate.getTime().getTime();
             dialog.getDatePicker().setMinDate(min);
             dialog.getDatePicker().setMaxDate(max);
 

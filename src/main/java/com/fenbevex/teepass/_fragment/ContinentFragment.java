@@ -89,10 +89,10 @@ public class ContinentFragment extends Fragment implements APIListener {
 
     private JsonObject getContinentCourseData() {
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
-        jsonObject1.addProperty("username","YOUR_API_USERNAME");
-        jsonObject1.addProperty("Key","YOUR_API_KEY");
-        jsonObject.add("ApiClientViewModel",jsonObject1);
+        JsonObject apiClientViewModel = new JsonObject();
+        apiClientViewModel.addProperty("username","YOUR_API_USERNAME");
+        apiClientViewModel.addProperty("Key","YOUR_API_KEY");
+        jsonObject.add("ApiClientViewModel",apiClientViewModel);
         jsonObject.addProperty("Continent",continent);
         return jsonObject;
     }

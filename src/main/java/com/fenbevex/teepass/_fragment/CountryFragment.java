@@ -39,7 +39,7 @@ public class CountryFragment extends Fragment implements APIListener {
     private WebServices webServices;
     private RelativeLayout mLayoutMain,mLayout;
     private RecyclerView mRecyclerViewCountry;
-    private ImageView mImageViewContinent;
+    private ImageView mImageViewCountry;
     private TextView mTextViewCountryName,mTextViewRetry;
     private ProgressBar mProgressBar;
     /**
@@ -69,7 +69,7 @@ public class CountryFragment extends Fragment implements APIListener {
         mLayoutMain = view.findViewById(R.id.countryMainView);
         mLayoutMain.setVisibility(View.GONE);
         mRecyclerViewCountry = view.findViewById(R.id.rvCountryCity);
-        mImageViewContinent = view.findViewById(R.id.ivCountryProfile);
+        mImageViewCountry = view.findViewById(R.id.ivCountryProfile);
         mTextViewCountryName = view.findViewById(R.id.tvCountryName);
         mProgressBar = view.findViewById(R.id.pbCountryProfile);
         mTextViewRetry = view.findViewById(R.id.tvCountryRetry);
@@ -89,10 +89,10 @@ public class CountryFragment extends Fragment implements APIListener {
 
     private JsonObject getCountryCourseData() {
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
-        jsonObject1.addProperty("username","YOUR_API_USERNAME");
-        jsonObject1.addProperty("Key","YOUR_API_KEY");
-        jsonObject.add("ApiClientViewModel",jsonObject1);
+        JsonObject apiClientViewModel = new JsonObject();
+        apiClientViewModel.addProperty("username","YOUR_API_USERNAME");
+        apiClientViewModel.addProperty("Key","YOUR_API_KEY");
+        jsonObject.add("ApiClientViewModel",apiClientViewModel);
         jsonObject.addProperty("Country",country);
         return jsonObject;
     }
@@ -132,7 +132,7 @@ public class CountryFragment extends Fragment implements APIListener {
                 mTextViewCountryName.setText(countryCoursesModel.getContent().getName());
                 Picasso.get().
                         load(countryCoursesModel.getContent().getIMGURL())
-                        .into(mImageViewContinent, new Callback() {
+                        .into(mImageViewCountry, new Callback() {
                             @Override
                             public void onSuccess() {
                                 mProgressBar.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class CountryFragment extends Fragment implements APIListener {
                             @Override
                             public void onError(Exception e) {
                                 mProgressBar.setVisibility(View.GONE);
-                                mImageViewContinent.setImageResource(R.drawable.default_image);
+                                mImageViewCountry.setImageResource(R.drawable.default_image);
                             }
                         });
 

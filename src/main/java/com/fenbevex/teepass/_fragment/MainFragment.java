@@ -174,10 +174,10 @@ public class MainFragment extends Fragment implements APIListener {
      */
     private JsonObject getHomePageData() {
         JsonObject jsonObject = new JsonObject();
-        JsonObject jsonObject1 = new JsonObject();
-        jsonObject1.addProperty("username", "YOUR_API_USERNAME");
-        jsonObject1.addProperty("Key", "YOUR_API_KEY");
-        jsonObject.add("ApiClientViewModel", jsonObject1);
+        JsonObject apiClientViewModel = new JsonObject();
+        apiClientViewModel.addProperty("username", "YOUR_API_USERNAME");
+        apiClientViewModel.addProperty("Key", "YOUR_API_KEY");
+        jsonObject.add("ApiClientViewModel", apiClientViewModel);
         jsonObject.addProperty("Latitude", mySharedPreff.getLatitude());
         jsonObject.addProperty("Longitude", mySharedPreff.getLongitude());
         jsonObject.addProperty("CurrencyISO", mySharedPreff.getCurrency());

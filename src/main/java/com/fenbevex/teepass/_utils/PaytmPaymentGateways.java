@@ -72,10 +72,10 @@ public class PaytmPaymentGateways implements APIListener {
     private JsonObject getDemoCheckSumData() {
         JsonObject object = new JsonObject();
 
-        JsonObject object1 = new JsonObject();
-        object1.addProperty("username", "GGAPPNEW");
-        object1.addProperty("Key", "YOUR_API_CLIENT_KEY");
-        object.add("ApiClientViewModel", object1);
+        JsonObject apiClientViewModel = new JsonObject();
+        apiClientViewModel.addProperty("username", "GGAPPNEW");
+        apiClientViewModel.addProperty("Key", "YOUR_API_CLIENT_KEY");
+        object.add("ApiClientViewModel", apiClientViewModel);
 
         object.addProperty("MID", "YOUR_DEMO_MID");
         object.addProperty("MOBILE_NO", "7777777777");
@@ -187,10 +187,10 @@ public class PaytmPaymentGateways implements APIListener {
     private JsonObject getLiveCheckSumData() {
         JsonObject object = new JsonObject();
 
-        JsonObject object1 = new JsonObject();
-        object1.addProperty("username", "GGAPPNEW");
-        object1.addProperty("Key", "YOUR_API_CLIENT_KEY");
-        object.add("ApiClientViewModel", object1);
+        JsonObject apiClientViewModel = new JsonObject();
+        apiClientViewModel.addProperty("username", "GGAPPNEW");
+        apiClientViewModel.addProperty("Key", "YOUR_API_CLIENT_KEY");
+        object.add("ApiClientViewModel", apiClientViewModel);
 
         object.addProperty("MID", "YOUR_LIVE_MID");
         object.addProperty("MOBILE_NO", "");

@@ -22,11 +22,8 @@ public class Validation {
         return mobileNumber != null && mobileNumber.matches("\\d{7,}");
     }
 
-    /*
-     * Despite its name this returns true when the text is NOT blank (has content). Every caller
-     * uses it as: if (!Validation.isBlank(text)) -> error "Enter ...".
-     */
-    public static boolean isBlank(String text) {
+    // True when the text has something besides whitespace.
+    public static boolean hasText(String text) {
         return text != null && text.trim().length() > 0;
     }
 }
