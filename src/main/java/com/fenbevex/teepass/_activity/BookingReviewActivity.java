@@ -77,7 +77,6 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
         isTermsChecked = intent.getBooleanExtra("isTerms", true);
         isOffersChecked = intent.getBooleanExtra("isOffers", true);
 
-        mListUserDetails = new ArrayList<>();
         mListUserDetails = (ArrayList<UserDetailsModel>) args.getSerializable("userDetailsList");
 
         Gson gson = new Gson();
@@ -422,7 +421,7 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
                 if (data != null) {
                     My2c2pResponse m2c2pResponse = Objects.requireNonNull(data.getExtras()).getParcelable("Response");
                     System.out.println("response 2c2p " + m2c2pResponse);
-                    int status = 0;
+                    int status;
                     // The response code "00" counts as success. Any other code is treated as
                     // failed and its reason is shown.
                     if ("00".equals(Objects.requireNonNull(m2c2pResponse).getRespCode())) {
@@ -489,22 +488,20 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
 
         if (isCouponApplied) {
 
-            float temp = 0.0f;
-
             // The discount is checked against green fees plus processing fee. Tax is then
             // recomputed on the reduced amount, not on the original one.
-            temp = mTotalFee - mDiscount;
+            float reducedFee = mTotalFee - mDiscount;
 
             // An oversized discount is zeroed, the code is not applied and the displayed totals
             // stay as they were.
-            if (temp < 0) {
+            if (reducedFee < 0) {
                 mDiscount = 0.0f;
                 isCouponApplied = false;
                 SnackBar.showSnackBar(mLayout, "Coupon is not applicable for this amount");
             } else {
 
                 mTextDiscount.setText(mPricingModel.getCurrencyISO() + " " + Utility.twoDecimalFormatter(mDiscount));
-                setTotalPayablePrice(temp + getTotalTaxes(temp));
+                setTotalPayablePrice(reducedFee + getTotalTaxes(reducedFee));
 
                 // A zero amount, as sent by the rejection path, refreshes the total without
                 // showing the discount row or a success message.

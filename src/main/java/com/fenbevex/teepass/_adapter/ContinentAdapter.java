@@ -48,8 +48,7 @@ public class ContinentAdapter extends RecyclerView.Adapter<ContinentAdapter.MyHo
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.continent_item_view, parent, false);
-        ContinentAdapter.MyHolder myHolder = new ContinentAdapter.MyHolder(view);
-        return myHolder;
+        return new ContinentAdapter.MyHolder(view);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class ContinentCountryAdapter extends RecyclerView.Adapter<ContinentCount
         // CountryAdapter uses the same layout and view ids, so changes to
         // continent_country_item_view affect both adapters.
         View view = LayoutInflater.from(mContext).inflate(R.layout.continent_country_item_view, parent, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override

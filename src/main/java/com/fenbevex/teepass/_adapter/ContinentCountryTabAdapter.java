@@ -45,8 +45,7 @@ public class ContinentCountryTabAdapter extends RecyclerView.Adapter<ContinentCo
     public ContinentCountryTabAdapter.MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.continent_country_tab_item_view, parent, false);
-        ContinentCountryTabAdapter.MyHolder myHolder = new ContinentCountryTabAdapter.MyHolder(view);
-        return myHolder;
+        return new ContinentCountryTabAdapter.MyHolder(view);
     }
 
     @Override

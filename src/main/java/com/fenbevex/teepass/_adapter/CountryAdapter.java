@@ -47,8 +47,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.MyHolder
         // This layout is shared with ContinentCountryAdapter, so the view ids looked up in
         // MyHolder must stay valid for both.
         View view = LayoutInflater.from(mContext).inflate(R.layout.continent_country_item_view, parent, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class CountryCourseSearchAdapter extends RecyclerView.Adapter<CountryCour
     public CountryCourseSearchAdapter.MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.golf_course_search_item_view, parent, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class CourseImageAdapter  extends RecyclerView.Adapter<CourseImageAdapter
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.course_image_item_view, parent, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override

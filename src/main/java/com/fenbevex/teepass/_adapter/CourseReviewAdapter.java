@@ -32,8 +32,7 @@ public class CourseReviewAdapter extends RecyclerView.Adapter<CourseReviewAdapte
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.course_review_item_view, parent, false);
-        CourseReviewAdapter.MyHolder myHolder = new CourseReviewAdapter.MyHolder(view);
-        return myHolder;
+        return new CourseReviewAdapter.MyHolder(view);
     }
 
     @Override
