@@ -204,12 +204,12 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rbPaytm) {
-                    paymentType = 2;
-                    mySharedPreff.setPGType(2);
+                    paymentType = EnumType.EnumPaymentGatewayType.PGPaytm.getValue();
+                    mySharedPreff.setPGType(EnumType.EnumPaymentGatewayType.PGPaytm.getValue());
 
                 } else {
-                    paymentType = 3;
-                    mySharedPreff.setPGType(3);
+                    paymentType = EnumType.EnumPaymentGatewayType.PG2c2p.getValue();
+                    mySharedPreff.setPGType(EnumType.EnumPaymentGatewayType.PG2c2p.getValue());
 
                 }
             }
@@ -349,7 +349,7 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
                             // Paytm is used only for amounts of at least 1 and 2C2P for any
                             // positive amount. Otherwise the booking goes straight to the status
                             // screen with an amount of "0".
-                            if (content.getPreferredPaymentGateway() == 2 && content.getAmount() >= 1) {
+                            if (content.getPreferredPaymentGateway() == EnumType.EnumPaymentGatewayType.PGPaytm.getValue() && content.getAmount() >= 1) {
                                 if (content.getIsLiveGateway()) {
                                     // This records live or test mode before the gateway starts.
                                     mySharedPreff.setPGLive(true);
@@ -358,7 +358,7 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
                                     mySharedPreff.setPGLive(false);
                                     new PaytmPaymentGateways(BookingReviewActivity.this, content.getBookingId(), content.getAmount(), mLayout, false).requestPayment();
                                 }
-                            } else if (content.getPreferredPaymentGateway() == 3 && content.getAmount() > 0) {
+                            } else if (content.getPreferredPaymentGateway() == EnumType.EnumPaymentGatewayType.PG2c2p.getValue() && content.getAmount() > 0) {
                                 if (content.getIsLiveGateway()) {
                                     mySharedPreff.setPGLive(true);
                                     TwoCTwoPPaymentGateway.requestPaymentLive(BookingReviewActivity.this, content.getBookingId(), content.getAmount());
@@ -369,7 +369,7 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
                             } else {
                                 startActivity(new Intent(BookingReviewActivity.this, BookingStatusActivity.class)
                                         .putExtra("BookingId", content.getBookingId())
-                                        .putExtra("StatusId", 2)
+                                        .putExtra("StatusId", EnumType.EnumPaymentStatus.Success.getValue())
                                         .putExtra("Amount", "0"));
                             }
 
@@ -378,7 +378,7 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
                             // server's amount is passed on as formatted.
                             startActivity(new Intent(BookingReviewActivity.this, BookingStatusActivity.class)
                                     .putExtra("BookingId", content.getBookingId())
-                                    .putExtra("StatusId", 2)
+                                    .putExtra("StatusId", EnumType.EnumPaymentStatus.Success.getValue())
                                     .putExtra("Amount", Utility.twoDecimalFormatter(content.getAmount())));
 
                         }

@@ -58,7 +58,7 @@ public class BookingStatusActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_booking_confirmation);
         getReferences();
 
-        mStatus = getIntent().getIntExtra("StatusId", 1);
+        mStatus = getIntent().getIntExtra("StatusId", EnumType.EnumPaymentStatus.Pending.getValue());
         mBookingId = getIntent().getStringExtra("BookingId");
         mAmount = getIntent().getStringExtra("Amount");
 
@@ -126,11 +126,11 @@ public class BookingStatusActivity extends AppCompatActivity implements View.OnC
         switch (view.getId()) {
             case R.id.btnTryAgainBooking:
                 // status 2: payment succeeded, only the status update needs retrying
-                if (mStatus == 2) {
+                if (mStatus == EnumType.EnumPaymentStatus.Success.getValue()) {
                     hitUpdateBookingStatusAPI();
                 } else {
                     // PG type 2: Paytm, otherwise 2c2p
-                    if (mySharedPreff.getPGType() == 2) {
+                    if (mySharedPreff.getPGType() == EnumType.EnumPaymentGatewayType.PGPaytm.getValue()) {
                         new PaytmPaymentGateways(
                                 this,
                                 mBookingId,
@@ -307,7 +307,7 @@ public class BookingStatusActivity extends AppCompatActivity implements View.OnC
                                 commonModelClass.getContent().getMessage());
                         mLayoutMain.setVisibility(View.VISIBLE);
                         settingDetails(commonModelClass.getContent().getMessage().trim());
-                        if (mStatus == 2) {
+                        if (mStatus == EnumType.EnumPaymentStatus.Success.getValue()) {
                             mLayoutForComments.setVisibility(View.VISIBLE);
                             mLayoutTryAgain.setVisibility(View.GONE);
                             mTextViewGreeting.setText("Thank you,");
@@ -358,7 +358,7 @@ public class BookingStatusActivity extends AppCompatActivity implements View.OnC
         mTextViewStatus.setText(status);
         mTextViewOrderId.setText(mBookingId);
         mTextViewTransactionId.setText(mBookingId);
-        if (mySharedPreff.getPGType() == 2) {
+        if (mySharedPreff.getPGType() == EnumType.EnumPaymentGatewayType.PGPaytm.getValue()) {
             mTextViewAmount.setText("INR " + mAmount);
         } else {
             mTextViewAmount.setText("SGD " + mAmount);

@@ -109,7 +109,7 @@ public class MySharedPreff {
     }
 
     public int getPGType() {
-        return mSharedPreferences.getInt("PGType", 2);
+        return mSharedPreferences.getInt("PGType", EnumType.EnumPaymentGatewayType.PGPaytm.getValue());
     }
 
     public void setPGType(int pgType) {
