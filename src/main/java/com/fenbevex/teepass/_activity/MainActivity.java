@@ -587,8 +587,7 @@ public class MainActivity extends AppCompatActivity implements APIListener, Frag
             }
             // Position 0 is the header added with addHeaderView, so the drawer rows start at 1. A
             // click on the header matches no case and leaves drawerItemNum at the previous
-            // selection. The dot is marked on the clicked row itself, which getChildAt would not
-            // give once the list is scrolled.
+            // selection. The dot is marked on the clicked row itself.
             ImageView image = view.findViewById(R.id.ivIconDot);
             image.setBackgroundResource(R.drawable.orange_dot);
 
