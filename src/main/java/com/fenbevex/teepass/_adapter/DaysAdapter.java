@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Row of day numbers for one month. mListHighlighted holds one highlight flag per entry of mListDays, in
- * the same order.
+ * Row of day numbers for one month. mListHighlighted holds one highlight flag per entry of
+ * mListDays, in the same order.
  */
 public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.MyHolder> {
     PlayingDetailsActivity mContext;
@@ -41,7 +41,8 @@ public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.MyHolder> {
         this.mCurrentMonth = calendar.get(Calendar.MONTH) + 1;
         this.mCurrentYear = calendar.get(Calendar.YEAR);
 
-        // Every flag starts false so that mListHighlighted.get(pos) is valid for every bound position.
+        // Every flag starts false so that mListHighlighted.get(pos) is valid for every bound
+        // position.
         // The flags are created only here, so mListDays must not change size afterwards.
         for (Integer i : mListDays) {
             mListHighlighted.add(false);
