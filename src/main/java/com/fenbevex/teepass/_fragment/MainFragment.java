@@ -210,9 +210,7 @@ public class MainFragment extends Fragment implements APIListener {
         }
 
         // Rebuilds the dot adapter on every call with the new highlighted position.
-        final IndicatorDotsAdapter adapter = new IndicatorDotsAdapter(getActivity(), size, currentPosition);
-        mRecyclerViewDots.setAdapter(adapter);
-        adapter.notifyDataSetChanged();
+        mRecyclerViewDots.setAdapter(new IndicatorDotsAdapter(getActivity(), size, currentPosition));
     }
 
 

@@ -192,7 +192,7 @@ public class Utility {
     public static String yyyyMMddFormatter(String date) {
         String text = date.trim();
         if (text.contains("/")) {
-            if (!text.isEmpty() && Character.isDigit(text.charAt(0))) {
+            if (Character.isDigit(text.charAt(0))) {
                 return reformatDate(text, "yyyy/MMMM/d", DATE_FORMAT);
             }
             return reformatDate(text, "MMMM/d/yyyy", DATE_FORMAT);
@@ -210,9 +210,9 @@ public class Utility {
         return reformatDate(date, DATE_FORMAT, "MM/dd/yyyy");
     }
 
-    // yyyy-MM-dd -> MM/dd/yyyy, a form that new Date(String) reads ("2024-03-05" -> "03/05/2024").
+    // The same as mmddyyyyFormatter, under the name that CityFragment calls.
     public static String dateFormatter(String date) {
-        return reformatDate(date, DATE_FORMAT, "MM/dd/yyyy");
+        return mmddyyyyFormatter(date);
     }
 
     // yyyy-MM-dd -> dd MMM yyyy for display ("2024-03-05" -> "05 Mar 2024").
